@@ -1,0 +1,18 @@
+package com.dortelor.quduixiang.ui.view;
+
+import com.dortelor.quduixiang.model.NormalBean;
+
+public interface AutoDeclarationResultView {
+    void getSendFail(String model);
+    void sendSuccess(NormalBean model);
+    void getDateSuc(NormalBean model);
+    void getDateFail(NormalBean model);
+    void closeSuc(NormalBean model);
+    void closeFail(String model);
+    void upSuccess(NormalBean model);
+    void upFail(String model);
+    void loginOut();
+    void postDecMesSuc(NormalBean responseSuccess);
+
+    void postDecMesFail(String errorMsg);
+}

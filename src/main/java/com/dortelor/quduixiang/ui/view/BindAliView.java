@@ -1,0 +1,10 @@
+package com.dortelor.quduixiang.ui.view;
+
+import com.dortelor.quduixiang.model.LoginRegist.CodeBean;
+
+public interface BindAliView {
+    void bindSuccess(CodeBean model);
+    void bindFail(String error);
+    void loginOut();
+
+}

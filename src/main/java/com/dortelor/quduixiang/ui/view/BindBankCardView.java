@@ -1,0 +1,10 @@
+package com.dortelor.quduixiang.ui.view;
+
+import com.dortelor.quduixiang.model.BindCardBean;
+
+public interface BindBankCardView {
+    void bindSuccess(BindCardBean model);
+    void bindFail(String error);
+    void loginOut();
+
+}

@@ -1,0 +1,10 @@
+package com.dortelor.quduixiang.ui.view;
+
+import com.dortelor.quduixiang.model.MessageBean;
+
+public interface MessageTextView {
+
+    void getDateSuccess(MessageBean model);
+    void getDateFail(String error);
+    void loginOut();
+}

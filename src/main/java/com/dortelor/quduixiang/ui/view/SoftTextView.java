@@ -1,0 +1,10 @@
+package com.dortelor.quduixiang.ui.view;
+
+import com.dortelor.quduixiang.model.SoftTextBean;
+
+public interface SoftTextView {
+
+    void getDateSuccess(SoftTextBean model);
+    void getDateFail(String error);
+    void loginOut();
+}
