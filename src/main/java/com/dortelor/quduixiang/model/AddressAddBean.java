@@ -1,0 +1,8 @@
+package com.dortelor.quduixiang.model;
+
+public class AddressAddBean {
+
+    public int code;
+    public String message;
+
+}

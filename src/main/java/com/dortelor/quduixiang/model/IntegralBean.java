@@ -1,0 +1,8 @@
+package com.dortelor.quduixiang.model;
+
+public class IntegralBean {
+
+    public int code;
+    public String message;
+
+}

@@ -1,0 +1,4 @@
+package com.dortelor.quduixiang.model.pojo;
+
+public class ArticleBean {
+}

@@ -1,0 +1,40 @@
+package com.dortelor.quduixiang;
+
+import android.view.View;
+
+import com.dortelor.quduixiang.ui.activity.MainActivity;
+import com.dortelor.quduixiang.util.SpUtils;
+import com.dortelor.quduixiang.widget.MessageWrap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J1: the launcher fetches the start config and switches its four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startStoresConfigAndSwitchesTabs() {
+        TestServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> !SpUtils.getInstance().getString("withdraw", "").isEmpty());
+        assertFalse(SpUtils.getInstance().getString("service_time", "").isEmpty());
+
+        View home = activity.findViewById(R.id.tv_tab_index);
+        View share = activity.findViewById(R.id.tv_tab_share);
+        assertTrue(home.isSelected());
+        EventBus.getDefault().post(MessageWrap.getInstance("switch2"));
+        assertTrue(share.isSelected());
+        assertFalse(home.isSelected());
+        activity.findViewById(R.id.tv_tab_me).performClick();
+        assertTrue(activity.findViewById(R.id.tv_tab_me).isSelected());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_main).getVisibility());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Umeng social SDK (com.umeng.socialize): share/sign-in settings.
+package com.umeng.socialize;
+
+public class UMShareConfig {
+    boolean needAuthOnGetUserInfo;
+
+    public void isNeedAuthOnGetUserInfo(boolean need) {
+        needAuthOnGetUserInfo = need;
+    }
+}
