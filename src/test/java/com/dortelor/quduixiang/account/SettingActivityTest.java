@@ -1,0 +1,119 @@
+package com.dortelor.quduixiang.account;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dortelor.quduixiang.R;
+import com.dortelor.quduixiang.TestServer;
+import com.dortelor.quduixiang.ui.activity.AboutUsActivity;
+import com.dortelor.quduixiang.ui.activity.EditLogPassActivity;
+import com.dortelor.quduixiang.ui.activity.LoginRegistActivity;
+import com.dortelor.quduixiang.ui.activity.ProcotolActivity;
+import com.dortelor.quduixiang.ui.activity.SettingActivity;
+import com.dortelor.quduixiang.util.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static com.dortelor.quduixiang.account.Account.toastAfterClick;
+import static com.dortelor.quduixiang.account.Account.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5 log out, J6 change password, J7 about us, agreements and version, from SettingActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private static SettingActivity settings() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    /** The activity the click on the row starts, checked to be of the class. */
+    private static Intent opens(SettingActivity s, int row, Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce lets the next click through
+        while (shadowOf(s).getNextStartedActivity() != null) ;
+        s.findViewById(row).performClick();
+        Intent i = shadowOf(s).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The URL the screen's WebView is given, once it is there, and the page the server serves there. */
+    private static String page(android.app.Activity a) throws Exception {
+        WebView web = (WebView) a.findViewById(R.id.web_about_us);
+        TestServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void logOutClearsSessionAndOpensLogin() {
+        TestServer.login("13800138000", "123456");
+        SettingActivity s = settings();
+        assertEquals("设置", ((TextView) s.findViewById(R.id.tv_title)).getText().toString());
+        while (shadowOf(s).getNextStartedActivity() != null) ;
+        s.findViewById(R.id.ll_log_out).performClick();
+        TestServer.waitFor(() -> !SpUtils.getInstance().getBoolean("isLogin", true));
+        Intent i = shadowOf(s).getNextStartedActivity();
+        assertEquals(LoginRegistActivity.class.getName(), i.getComponent().getClassName());
+        assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", SpUtils.getInstance().getString("token", null));
+        assertEquals("", SpUtils.getInstance().getString("id", null));
+    }
+
+    @Test
+    public void changePasswordChecksOldAndLength() {
+        String mobile = Account.newMobile();
+        Account.register(mobile, "old123", "");
+        TestServer.login(mobile, "old123");
+        Intent i = opens(settings(), R.id.ll_change_pass, EditLogPassActivity.class);
+        EditLogPassActivity e = Robolectric.buildActivity(EditLogPassActivity.class, i).setup().get();
+        assertEquals("请输入原密码", toastAfterClick(e, R.id.tv_submit));
+        type(e, R.id.et_old_pass, "wrong1");
+        type(e, R.id.et_new_pass, "new456");
+        assertEquals("原密码错误", toastAfterClick(e, R.id.tv_submit));
+        type(e, R.id.et_old_pass, "old123");
+        type(e, R.id.et_new_pass, "12");
+        assertEquals("新密码不能少于6位", toastAfterClick(e, R.id.tv_submit));
+        type(e, R.id.et_new_pass, "new456");
+        assertEquals("密码修改成功", toastAfterClick(e, R.id.tv_submit));
+        assertTrue(e.isFinishing());
+
+        SpUtils.getInstance().putBoolean("isLogin", false);
+        TestServer.login(mobile, "new456");
+        assertEquals(mobile, SpUtils.getInstance().getString("mobile", null));
+    }
+
+    @Test
+    public void aboutUsAndAgreementsLoadServerPages() throws Exception {
+        TestServer.start();
+        SettingActivity s = settings();
+        assertEquals("版本号:1.0", ((TextView) s.findViewById(R.id.tv_version)).getText().toString());
+
+        Intent about = opens(s, R.id.ll_about_us, AboutUsActivity.class);
+        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        assertTrue(page(a).contains("<title>关于我们</title>"));
+
+        assertEquals("1", opens(s, R.id.tv_user_protocol, ProcotolActivity.class).getStringExtra("type"));
+        assertEquals("0", opens(s, R.id.tv_user_yinsi, ProcotolActivity.class).getStringExtra("type"));
+        String[] titles = {"隐私政策", "用户协议", "注册协议", "押金升级协议", "自助兑换协议"};
+        for (int t = 0; t < titles.length; t++) {
+            Intent i = new Intent().putExtra("type", "" + t);
+            ProcotolActivity p = Robolectric.buildActivity(ProcotolActivity.class, i).setup().get();
+            assertEquals(titles[t], ((TextView) p.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(page(p).contains("<title>" + titles[t] + "</title>"));
+        }
+    }
+}
