@@ -1,0 +1,31 @@
+package com.dortelor.quduixiang.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.dortelor.quduixiang.R;
+
+/**
+ * 押金升级代理的充值对话框。checkstate 记录是否勾选了充值协议,支付按钮的处理由调用方设置。
+ */
+public class RechargeDialog extends Dialog {
+
+    public TextView tvPay;
+    public boolean checkstate;
+
+    public RechargeDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        setContentView(R.layout.dialog_recharge);
+        tvPay = (TextView) findViewById(R.id.tv_pay);
+        CheckBox cbAgree = (CheckBox) findViewById(R.id.cb_agree);
+        cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkstate = isChecked;
+            }
+        });
+    }
+}
