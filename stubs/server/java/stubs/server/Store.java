@@ -32,7 +32,7 @@ public class Store {
     /** Records, each with "uid": wallet (money in and out), withdraw, order, loan, declara, pay, address. */
     public static final Map<String, List<JsonObject>> records = new HashMap<>();
     static final Map<String, String> sessions = new HashMap<>();
-    static final Map<String, String> codes = new HashMap<>();
+    public static final Map<String, String> codes = new HashMap<>();
     static int seq = 20000;
 
     static synchronized void load() {

@@ -16,10 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import static com.dortelor.quduixiang.account.Account.smsCode;
-import static com.dortelor.quduixiang.account.Account.toastAfterClick;
-import static com.dortelor.quduixiang.account.Account.type;
+import static com.dortelor.quduixiang.TestServer.smsCode;
+import static com.dortelor.quduixiang.TestServer.toastAfterClick;
+import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +52,9 @@ public class LoginRegistActivityTest {
 
     @Test
     public void registerWithCodeAndInviterThenLogIn() {
-        String mobile = Account.newMobile();
-        LoginRegistActivity r = Account.register(mobile, "abc123", "10002");
+        String mobile = TestServer.newMobile();
+        LoginRegistActivity r = TestServer.register(mobile, "abc123", "10002");
+        assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
         assertEquals("登录", ((TextView) r.findViewById(R.id.tv_submit)).getText().toString());
         assertEquals(View.GONE, r.findViewById(R.id.et_inviter).getVisibility());
 
@@ -68,7 +70,7 @@ public class LoginRegistActivityTest {
         type(a, R.id.et_mobile, "13800138000");
         assertEquals("该手机号已注册", toastAfterClick(a, R.id.tv_get_code));
 
-        String mobile = Account.newMobile();
+        String mobile = TestServer.newMobile();
         type(a, R.id.et_mobile, mobile);
         type(a, R.id.et_password, "abc123");
         assertEquals("请输入验证码", toastAfterClick(a, R.id.tv_submit));
@@ -120,7 +122,7 @@ public class LoginRegistActivityTest {
     @Test
     public void smsLoginRefusesUnknownMobileAndWrongCode() {
         a.findViewById(R.id.tv_login_type).performClick();
-        type(a, R.id.et_mobile, Account.newMobile());
+        type(a, R.id.et_mobile, TestServer.newMobile());
         assertEquals("该手机号未注册", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, "13900139000");
         assertEquals("验证码已发送", toastAfterClick(a, R.id.tv_get_code));

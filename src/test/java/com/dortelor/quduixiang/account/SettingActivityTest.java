@@ -24,8 +24,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import static com.dortelor.quduixiang.account.Account.toastAfterClick;
-import static com.dortelor.quduixiang.account.Account.type;
+import static com.dortelor.quduixiang.TestServer.toastAfterClick;
+import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,8 +75,8 @@ public class SettingActivityTest {
 
     @Test
     public void changePasswordChecksOldAndLength() {
-        String mobile = Account.newMobile();
-        Account.register(mobile, "old123", "");
+        String mobile = TestServer.newMobile();
+        TestServer.register(mobile, "old123", "");
         TestServer.login(mobile, "old123");
         Intent i = opens(settings(), R.id.ll_change_pass, EditLogPassActivity.class);
         EditLogPassActivity e = Robolectric.buildActivity(EditLogPassActivity.class, i).setup().get();
