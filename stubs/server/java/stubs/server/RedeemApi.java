@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static stubs.server.StubServer.fail;
 import static stubs.server.StubServer.ok;
@@ -81,17 +82,19 @@ class RedeemApi {
             d.add("data", data);
             d.addProperty("state", "new");
             Store.add("declara", u, d);
-            double rate = Store.num(p, s(u, "role").equals("1") ? "user_rate" : "agent_rate");
-            JsonObject o = new JsonObject();
-            o.addProperty("declaraid", s(d, "id"));
-            o.addProperty("product_name", s(p, "name"));
-            o.addProperty("order_sn", "DH" + Store.now().replaceAll("\\D", "") + s(d, "id"));
-            o.addProperty("order_integral", integral);
-            o.addProperty("sn", sn.isEmpty() ? Integer.toHexString(Store.RND.nextInt()).toUpperCase() : sn);
-            o.addProperty("order_money", Store.fmt(Double.parseDouble(integral) / 10000 * rate));
-            o.addProperty("status", 0);
-            Store.add("order", u, o);
+            order(u, p, integral, sn).addProperty("declaraid", s(d, "id"));
             return reply(1, "提交成功", s(d, "id"));
+        });
+        on("declara/manual", r -> {
+            JsonObject u = r.user();
+            JsonObject row = null;
+            for (Map.Entry<String, JsonElement> e : Store.data.getAsJsonObject("rates").entrySet())
+                for (JsonElement x : e.getValue().getAsJsonArray())
+                    if (s(x.getAsJsonObject(), "product_id").equals(r.p("product_id"))) row = x.getAsJsonObject();
+            if (row == null) throw fail("请先选择产品");
+            if (r.p("code").isEmpty()) throw fail("请输入兑换码");
+            order(u, row, s(row, "integral"), r.p("code"));
+            return ok("报单成功,请等待审核", null);
         });
         on("declara/msg", r -> {
             String st = s(declaration(r), "state");
@@ -149,6 +152,19 @@ class RedeemApi {
                     l.add(Store.pick(o, "product_name", "order_sn", "order_integral", "sn", "create_time", "order_money", "reason"));
             return ok(Store.page(l, r.page()));
         });
+    }
+
+    /** An exchange order (status 0, checking) of product p (a product or a rate row): its money at my role's rate. */
+    static JsonObject order(JsonObject u, JsonObject p, String integral, String sn) {
+        double rate = Store.num(p, s(u, "role").equals("1") ? "user_rate" : "agent_rate");
+        JsonObject o = new JsonObject();
+        o.addProperty("product_name", s(p, "name"));
+        o.addProperty("order_sn", "DH" + Store.now().replaceAll("\\D", "") + (Store.seq + 1));
+        o.addProperty("order_integral", integral);
+        o.addProperty("sn", sn.isEmpty() ? Integer.toHexString(Store.RND.nextInt()).toUpperCase() : sn);
+        o.addProperty("order_money", Store.fmt(Double.parseDouble(integral) / 10000 * rate));
+        o.addProperty("status", 0);
+        return Store.add("order", u, o);
     }
 
     static JsonObject product(String categoryId) {

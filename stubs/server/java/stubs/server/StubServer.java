@@ -77,6 +77,8 @@ Redeem (RedeemApi)
  POST declara/code      A10 {declaraid,code,type}  right code -> done; wrong -> 0
  POST declara/uploadimage A10 multipart declaraid,img  -> done (image stored)
  GET  closeUser         A10 closes my new/code declarations; their orders -> status 2, reason; none -> 0
+ POST declara/manual    A10 {product_id (of bankproduct),code} the exchange code -> an exchange order status 0 (order_integral
+                           = the product's integral, sn = code)                                 - (CodeBean)
  GET  orderlist         A10 status(0 checking,1 passed,2 refused),page
                            [{product_name,order_sn,order_integral,sn,create_time,order_money,reason}] (OrderBean)
 Home (HomeApi)
