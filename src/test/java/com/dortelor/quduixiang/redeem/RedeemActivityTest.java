@@ -11,7 +11,6 @@ import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.dialog.ChooseTypeDialog;
 import com.dortelor.quduixiang.ui.activity.AutoActivity;
-import com.dortelor.quduixiang.ui.activity.LoginRegistActivity;
 import com.dortelor.quduixiang.ui.activity.ProDetailActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 
@@ -22,41 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import stubs.server.Store;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30: the products of a bank, the price calculator, the role's price and the routes of a product. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemActivityTest {
-
-    /** Registers a fresh member (role 1) through the login screen and logs in; returns the mobile. */
-    static String member() throws Exception {
-        TestServer.start();
-        String mobile = "166" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        LoginRegistActivity a = Robolectric.buildActivity(LoginRegistActivity.class).setup().get();
-        a.findViewById(R.id.tv_switch).performClick();
-        ((EditText) a.findViewById(R.id.et_mobile)).setText(mobile);
-        a.findViewById(R.id.tv_get_code).performClick();
-        Field f = Store.class.getDeclaredField("codes");
-        f.setAccessible(true);
-        Map<?, ?> codes = (Map<?, ?>) f.get(null);
-        TestServer.waitFor(() -> {
-            synchronized (Store.class) {
-                return codes.containsKey(mobile);
-            }
-        });
-        ((EditText) a.findViewById(R.id.et_code)).setText((String) codes.get(mobile));
-        ((EditText) a.findViewById(R.id.et_password)).setText("123456");
-        a.findViewById(R.id.tv_submit).performClick();
-        TestServer.waitFor(() -> "注册成功，请登录".equals(ShadowToast.getTextOfLatestToast()));
-        TestServer.login(mobile, "123456");
-        return mobile;
-    }
 
     /** RedeemActivity as the home tab opens it, once its products are shown. */
     static RedeemActivity open(String bankId) {
@@ -114,8 +84,8 @@ public class RedeemActivityTest {
     }
 
     @Test
-    public void memberSeesTheMemberPriceAndTheUnpaidUpgradeChangesNothing() throws Exception {
-        member();
+    public void memberSeesTheMemberPriceAndTheUnpaidUpgradeChangesNothing() {
+        TestServer.newUser();
         RedeemActivity a = open("21");
         RecyclerView rv = a.findViewById(R.id.rv_jifen);
         assertEquals("6.0元/万", text(rv.getChildAt(0), R.id.tv_jfjz));
