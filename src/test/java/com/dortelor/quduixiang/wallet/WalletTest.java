@@ -59,7 +59,7 @@ public class WalletTest {
     private static String freshUser() {
         TestServer.start();
         String id = "7" + (++n);
-        String mobile = "1470" + String.format("%07d", n);
+        String mobile = TestServer.newMobile();
         synchronized (Store.class) {
             for (JsonObject u : Store.users) {
                 if (u.get("id").getAsString().equals("10002")) {
