@@ -214,7 +214,7 @@ public class BanliDetailActivity extends BaseActivity {
      * The camera and gallery intents share this code. onActivityResultAboveL tells them apart only
      * by whether the returned Intent is null.
      */
-    private int PHOTO_REQUEST = 100000;//自定义请求码
+    private int PHOTO_REQUEST = 10000;//自定义请求码
     private Uri imageUri;
     private final static int FILE_CHOOSER_RESULT_CODE = 1;// 表单的结果回调
     public ValueCallback<Uri> mUploadMessage;
