@@ -93,6 +93,7 @@ public class AutoDeclartionWaitActivity extends BaseActivity<AutoDeclarationResu
                 if (TextUtils.isEmpty(code)) {
                     T.showShort(this, "请输入验证码");
                 } else {
+                    // type "1": the code came by SMS
                     mPresenter.sendCode(orderid, code, "1");
                 }
                 break;
