@@ -8,5 +8,6 @@ public class BindCardBean {
 
     public static class ResultBean {
         public String bankcard;
+        public String bankname;
     }
 }

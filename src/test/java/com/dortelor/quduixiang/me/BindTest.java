@@ -1,19 +1,32 @@
 package com.dortelor.quduixiang.me;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.dortelor.quduixiang.R;
+import com.dortelor.quduixiang.TestServer;
+import com.dortelor.quduixiang.ui.activity.BankAddActivity;
+import com.dortelor.quduixiang.ui.activity.BindALiActivity;
 import com.dortelor.quduixiang.ui.activity.BindIdNameActivity;
 import com.dortelor.quduixiang.ui.activity.BindIdNamePhoneActivity;
+import com.dortelor.quduixiang.ui.activity.UserInfoActivity;
 import com.dortelor.quduixiang.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.dortelor.quduixiang.me.Me.toastAfterClick;
 import static com.dortelor.quduixiang.me.Me.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10 real name and ID, J11 phone, J12 bank card, J13 Alipay: the binding screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +64,59 @@ public class BindTest {
         assertEquals("绑定成功", toastAfterClick(a, R.id.bt_submit));
         assertTrue(a.isFinishing());
         assertEquals(mobile, SpUtils.getInstance().getString("mobile", ""));
+    }
+
+    @Test
+    public void bankCardFromProfileNeedsIdThenStoresBankName() {
+        Me.newUser();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("bank_card", "").putExtra("bank_name", "")).setup();
+        UserInfoActivity p = c.get();
+        p.findViewById(R.id.iv_bank_add).performClick();
+        assertEquals(BindIdNameActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        BindIdNameActivity id = Robolectric.buildActivity(BindIdNameActivity.class).setup().get();
+        type(id, R.id.et_name, "李四");
+        type(id, R.id.et_id_card, "11010519491231002X");
+        assertEquals("认证成功", toastAfterClick(id, R.id.bt_submit));
+        c.pause().resume();
+
+        p.findViewById(R.id.iv_bank_add).performClick();
+        Intent next = shadowOf(p).getNextStartedActivity();
+        assertEquals(BankAddActivity.class.getName(), next.getComponent().getClassName());
+        BankAddActivity a = Robolectric.buildActivity(BankAddActivity.class, next).setup().get();
+        assertEquals("李四", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("请输入银行卡号", toastAfterClick(a, R.id.bt_submit));
+        type(a, R.id.et_bank_card, "6200000000000000");
+        assertEquals("暂不支持该银行卡", toastAfterClick(a, R.id.bt_submit));
+        type(a, R.id.et_bank_card, "6222020200112233");
+        assertEquals("绑定成功", toastAfterClick(a, R.id.bt_submit));
+        assertTrue(a.isFinishing());
+        assertEquals("工商银行", SpUtils.getInstance().getString("bankname", ""));
+        assertEquals("工商银行", ((TextView) p.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("62220****0112233", ((TextView) p.findViewById(R.id.tv_card_num)).getText().toString());
+    }
+
+    @Test
+    public void bindAlipayChecksFieldsAndConfirms() {
+        Me.newUser();
+        BindALiActivity a = Robolectric.buildActivity(BindALiActivity.class).setup().get();
+        assertEquals("请输入支付宝账号", toastAfterClick(a, R.id.bt_submit));
+        type(a, R.id.et_ali_account, "friend@example.com");
+        type(a, R.id.et_real_name, "  ");
+        assertEquals("请输入姓名", toastAfterClick(a, R.id.bt_submit));
+        type(a, R.id.et_real_name, "王五");
+        a.findViewById(R.id.bt_submit).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_negtive).performClick();
+        assertFalse(d.isShowing());
+        assertFalse(a.isFinishing());
+
+        a.findViewById(R.id.bt_submit).performClick();
+        int n = ShadowToast.shownToastCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > n);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        assertTrue(SpUtils.getInstance().getBoolean("ali", false));
     }
 }

@@ -74,7 +74,7 @@ public class BankAddActivity extends BaseActivity<BindBankCardView, BindBankCare
     public void bindSuccess(BindCardBean bindCardBean) {
         T.showShort(this,bindCardBean.message);
         SpUtils.getInstance().putString("bankcard",bindCardBean.result.bankcard);
-        SpUtils.getInstance().putString("bankname",bindCardBean.result.bankcard);
+        SpUtils.getInstance().putString("bankname",bindCardBean.result.bankname);
         EventBus.getDefault().post(MessageWrap.getInstance("update"));
         finish();
     }

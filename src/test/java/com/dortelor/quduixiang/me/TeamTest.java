@@ -1,0 +1,92 @@
+package com.dortelor.quduixiang.me;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dortelor.quduixiang.R;
+import com.dortelor.quduixiang.TestServer;
+import com.dortelor.quduixiang.ui.activity.FriendRegistActivity;
+import com.dortelor.quduixiang.ui.activity.MyTeamActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Store;
+
+import static com.dortelor.quduixiang.me.Me.toastAfterClick;
+import static com.dortelor.quduixiang.me.Me.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17 my team, J15 calling a team member, J19 registering a friend. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    @Test
+    public void teamListsInvitedUsersAndCallsOneAfterPermission() {
+        TestServer.login("13800138000", "123456");
+        MyTeamActivity a = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_team);
+        TestServer.waitFor(() -> rv.getChildCount() >= 2);
+        View row = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_real_name)).getText().toString().equals("王芳")) {
+                row = rv.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        assertEquals("会员", ((TextView) row.findViewById(R.id.tv_shenfen)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_team_num)).getText().toString());
+
+        // Without the phone permission the dialer is not opened.
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
+        row.findViewById(R.id.iv_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        assertEquals("需要拨打电话权限才可以拨打电话", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        row.findViewById(R.id.iv_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800138001", dial.getDataString());
+    }
+
+    @Test
+    public void friendRegistersWithMeAsInviter() {
+        TestServer.login("13800138000", "123456");
+        String mobile = Me.newMobile();
+        FriendRegistActivity a = Robolectric.buildActivity(FriendRegistActivity.class).setup().get();
+        assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
+        type(a, R.id.et_mobile, "13800138001");
+        assertEquals("该手机号已注册", toastAfterClick(a, R.id.tv_get_code));
+        type(a, R.id.et_mobile, mobile);
+        assertEquals("验证码已发送", toastAfterClick(a, R.id.tv_get_code));
+        type(a, R.id.et_code, Me.smsCode(mobile));
+        assertEquals("请输入密码", toastAfterClick(a, R.id.bt_submit));
+        type(a, R.id.et_password, "654321");
+        assertEquals("注册成功", toastAfterClick(a, R.id.bt_submit));
+        assertTrue(a.isFinishing());
+        JsonObject friend = null;
+        for (JsonObject u : Store.users) {
+            if (u.get("mobile").getAsString().equals(mobile)) {
+                friend = u;
+            }
+        }
+        assertEquals("10002", friend.get("inviter").getAsString());
+    }
+}
