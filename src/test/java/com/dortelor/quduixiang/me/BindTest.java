@@ -21,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dortelor.quduixiang.me.Me.toastAfterClick;
-import static com.dortelor.quduixiang.me.Me.type;
+import static com.dortelor.quduixiang.TestServer.toastAfterClick;
+import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ public class BindTest {
 
     @Test
     public void bindIdNameStoresNameAndId() {
-        Me.newUser();
+        TestServer.newUser();
         BindIdNameActivity a = Robolectric.buildActivity(BindIdNameActivity.class).setup().get();
         assertEquals("请输入姓名", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_name, "李四");
@@ -50,14 +50,14 @@ public class BindTest {
 
     @Test
     public void bindPhoneWithCodeStoresMobile() {
-        Me.newUser();
-        String mobile = Me.newMobile();
+        TestServer.newUser();
+        String mobile = TestServer.newMobile();
         BindIdNamePhoneActivity a = Robolectric.buildActivity(BindIdNamePhoneActivity.class).setup().get();
         assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, mobile);
         assertEquals("请输入验证码", toastAfterClick(a, R.id.bt_submit));
         assertEquals("验证码已发送", toastAfterClick(a, R.id.tv_get_code));
-        String code = Me.smsCode(mobile);
+        String code = TestServer.smsCode(mobile);
         type(a, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_code, code);
@@ -68,7 +68,7 @@ public class BindTest {
 
     @Test
     public void bankCardFromProfileNeedsIdThenStoresBankName() {
-        Me.newUser();
+        TestServer.newUser();
         ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent().putExtra("bank_card", "").putExtra("bank_name", "")).setup();
         UserInfoActivity p = c.get();
@@ -98,7 +98,7 @@ public class BindTest {
 
     @Test
     public void bindAlipayChecksFieldsAndConfirms() {
-        Me.newUser();
+        TestServer.newUser();
         BindALiActivity a = Robolectric.buildActivity(BindALiActivity.class).setup().get();
         assertEquals("请输入支付宝账号", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_ali_account, "friend@example.com");

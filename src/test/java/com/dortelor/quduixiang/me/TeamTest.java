@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
-import static com.dortelor.quduixiang.me.Me.toastAfterClick;
-import static com.dortelor.quduixiang.me.Me.type;
+import static com.dortelor.quduixiang.TestServer.toastAfterClick;
+import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,14 +69,14 @@ public class TeamTest {
     @Test
     public void friendRegistersWithMeAsInviter() {
         TestServer.login("13800138000", "123456");
-        String mobile = Me.newMobile();
+        String mobile = TestServer.newMobile();
         FriendRegistActivity a = Robolectric.buildActivity(FriendRegistActivity.class).setup().get();
         assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, "13800138001");
         assertEquals("该手机号已注册", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, mobile);
         assertEquals("验证码已发送", toastAfterClick(a, R.id.tv_get_code));
-        type(a, R.id.et_code, Me.smsCode(mobile));
+        type(a, R.id.et_code, TestServer.smsCode(mobile));
         assertEquals("请输入密码", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_password, "654321");
         assertEquals("注册成功", toastAfterClick(a, R.id.bt_submit));
