@@ -26,16 +26,15 @@ import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J10 real name and ID, J11 phone, J12 bank card, J13 Alipay: the binding screens. */
+/** J10 real name and ID, J11 phone, J13 Alipay (the withdraw row of the Me tab asks for them), J12 bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 
     @Test
     public void bindIdNameStoresNameAndId() {
         TestServer.newUser();
-        BindIdNameActivity a = Robolectric.buildActivity(BindIdNameActivity.class).setup().get();
+        BindIdNameActivity a = MeTab.screen(R.id.ll_share, BindIdNameActivity.class).get();
         assertEquals("请输入姓名", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_name, "李四");
         assertEquals("请输入身份证号", toastAfterClick(a, R.id.bt_submit));
@@ -51,8 +50,10 @@ public class BindTest {
     @Test
     public void bindPhoneWithCodeStoresMobile() {
         TestServer.newUser();
+        // A WeChat sign-in has no phone yet.
+        SpUtils.getInstance().putString("mobile", "");
         String mobile = TestServer.newMobile();
-        BindIdNamePhoneActivity a = Robolectric.buildActivity(BindIdNamePhoneActivity.class).setup().get();
+        BindIdNamePhoneActivity a = MeTab.screen(R.id.ll_share, BindIdNamePhoneActivity.class).get();
         assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, mobile);
         assertEquals("请输入验证码", toastAfterClick(a, R.id.bt_submit));
@@ -69,19 +70,17 @@ public class BindTest {
     @Test
     public void bankCardFromProfileNeedsIdThenStoresBankName() {
         TestServer.newUser();
-        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class,
-                new Intent().putExtra("bank_card", "").putExtra("bank_name", "")).setup();
+        ActivityController<UserInfoActivity> c = MeTab.screen(R.id.ll_login, UserInfoActivity.class);
         UserInfoActivity p = c.get();
-        p.findViewById(R.id.iv_bank_add).performClick();
-        assertEquals(BindIdNameActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
-        BindIdNameActivity id = Robolectric.buildActivity(BindIdNameActivity.class).setup().get();
+        Intent bindId = MeTab.open(p, R.id.iv_bank_add);
+        assertEquals(BindIdNameActivity.class.getName(), bindId.getComponent().getClassName());
+        BindIdNameActivity id = Robolectric.buildActivity(BindIdNameActivity.class, bindId).setup().get();
         type(id, R.id.et_name, "李四");
         type(id, R.id.et_id_card, "11010519491231002X");
         assertEquals("认证成功", toastAfterClick(id, R.id.bt_submit));
         c.pause().resume();
 
-        p.findViewById(R.id.iv_bank_add).performClick();
-        Intent next = shadowOf(p).getNextStartedActivity();
+        Intent next = MeTab.open(p, R.id.iv_bank_add);
         assertEquals(BankAddActivity.class.getName(), next.getComponent().getClassName());
         BankAddActivity a = Robolectric.buildActivity(BankAddActivity.class, next).setup().get();
         assertEquals("李四", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
@@ -99,7 +98,8 @@ public class BindTest {
     @Test
     public void bindAlipayChecksFieldsAndConfirms() {
         TestServer.newUser();
-        BindALiActivity a = Robolectric.buildActivity(BindALiActivity.class).setup().get();
+        SpUtils.getInstance().putString("id_card", "11010519491231002X");
+        BindALiActivity a = MeTab.screen(R.id.ll_share, BindALiActivity.class).get();
         assertEquals("请输入支付宝账号", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_ali_account, "friend@example.com");
         type(a, R.id.et_real_name, "  ");

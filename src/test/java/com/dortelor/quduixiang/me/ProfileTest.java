@@ -34,8 +34,7 @@ public class ProfileTest {
     @Test
     public void profileShowsSessionAndUploadsPickedAvatar() throws Exception {
         TestServer.login("13800138000", "123456");
-        UserInfoActivity p = Robolectric.buildActivity(UserInfoActivity.class, new Intent()
-                .putExtra("bank_card", "6222020200112233445").putExtra("bank_name", "工商银行")).setup().get();
+        UserInfoActivity p = MeTab.screen(R.id.ll_login, UserInfoActivity.class).get();
         assertEquals("张三", text(p, R.id.tv_user));
         assertEquals("11010519491231002X", text(p, R.id.tv_num));
         assertEquals("62220****0112233445", text(p, R.id.tv_card_num));

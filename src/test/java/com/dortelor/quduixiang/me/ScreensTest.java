@@ -36,11 +36,11 @@ public class ScreensTest {
 
     @Test
     public void serviceChatShowsTitleAndProductCardOfType1() {
-        ServiceChatActivity plain = Robolectric.buildActivity(ServiceChatActivity.class,
-                new Intent().putExtra("type", "0")).setup().get();
+        TestServer.login("13800138000", "123456");
+        ServiceChatActivity plain = MeTab.screen(R.id.ll_kefu, ServiceChatActivity.class).get();
         assertEquals(Arrays.asList("客服咨询"), texts(plain.findViewById(R.id.ll_fragment_container), new ArrayList<>()));
 
-        SpUtils.getInstance().putString("role", "2");
+        // Type "1" comes from a product page (ProDetailActivity), with its name and price.
         ServiceChatActivity product = Robolectric.buildActivity(ServiceChatActivity.class, new Intent().putExtra("type", "1")
                 .putExtra("proname", "工商银行积分兑换").putExtra("danjia", "12")).setup().get();
         assertEquals(Arrays.asList("客服咨询", "工商银行积分兑换", "代理", "12元/万"),
@@ -48,9 +48,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void inviterScreenShowsTheExtras() {
-        InvitePeopleActivity a = Robolectric.buildActivity(InvitePeopleActivity.class, new Intent().putExtra("nickname", "李明")
-                .putExtra("mobile", "13900139000").putExtra("role", "2").putExtra("avatar", "")).setup().get();
+    public void inviterScreenShowsMyInviter() {
+        TestServer.login("13800138000", "123456");
+        InvitePeopleActivity a = MeTab.screen(R.id.ll_my_invite, InvitePeopleActivity.class).get();
         assertEquals(Arrays.asList("我的邀请人", "李明", "13900139000", "代理"), texts(a.findViewById(android.R.id.content), new ArrayList<>())
                 .subList(1, 5));
     }
@@ -58,7 +58,7 @@ public class ScreensTest {
     @Test
     public void luckyPageLoadsThePageTheServerGives() throws Exception {
         TestServer.login("13800138000", "123456");
-        LuckWebActivity a = Robolectric.buildActivity(LuckWebActivity.class).setup().get();
+        LuckWebActivity a = MeTab.screen(R.id.rl_mine1, LuckWebActivity.class).get();
         WebView web = (WebView) a.findViewById(R.id.web_luck);
         TestServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +36,7 @@ public class TeamTest {
     @Test
     public void teamListsInvitedUsersAndCallsOneAfterPermission() {
         TestServer.login("13800138000", "123456");
-        MyTeamActivity a = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+        MyTeamActivity a = MeTab.screen(R.id.ll_my_team, MyTeamActivity.class).get();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_team);
         TestServer.waitFor(() -> rv.getChildCount() >= 2);
         View row = null;
@@ -70,7 +69,7 @@ public class TeamTest {
     public void friendRegistersWithMeAsInviter() {
         TestServer.login("13800138000", "123456");
         String mobile = TestServer.newMobile();
-        FriendRegistActivity a = Robolectric.buildActivity(FriendRegistActivity.class).setup().get();
+        FriendRegistActivity a = MeTab.screen(R.id.ll_about_us, FriendRegistActivity.class).get();
         assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, "13800138001");
         assertEquals("该手机号已注册", toastAfterClick(a, R.id.tv_get_code));

@@ -11,6 +11,7 @@ import com.dortelor.quduixiang.model.ConfigBean;
 import com.dortelor.quduixiang.model.LoginRegist.CodeBean;
 import com.dortelor.quduixiang.model.UpdateBean;
 import com.dortelor.quduixiang.ui.base.BaseActivity;
+import com.dortelor.quduixiang.ui.fragment.MeFragment;
 import com.dortelor.quduixiang.ui.presenter.MainPresenter;
 import com.dortelor.quduixiang.ui.view.MainView;
 import com.dortelor.quduixiang.util.AppUtils;
@@ -54,6 +55,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             tab.setOnClickListener(this);
         }
         EventBus.getDefault().register(this);
+        fragments[3] = MeFragment.newInstance();
         selectTab(0);
     }
 

@@ -283,8 +283,8 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
                         }
 
                         // Vertical clamp against the reduced height bound, with 0 as the top.
-                        float v = width + y;//控件的下边距离
-                        if (v > height) {//移动出底部的边距
+                        float v2 = width + y;//控件的下边距离
+                        if (v2 > height) {//移动出底部的边距
                             ivMyKefu.setY(height - width);
                         } else if (y <= 0) {//y小于0就是移动到了上边距
                             ivMyKefu.setY(0);
