@@ -3,18 +3,31 @@ package com.dortelor.quduixiang.share;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.dialog.ShareDialog;
+import com.dortelor.quduixiang.ui.activity.BindIdNamePhoneActivity;
 import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.ui.activity.WebSoftActivity;
 import com.dortelor.quduixiang.ui.fragment.CopyWriteFragment;
+import com.dortelor.quduixiang.ui.fragment.InviteFragment;
 import com.dortelor.quduixiang.ui.fragment.SoftTextFragemnt;
+import com.dortelor.quduixiang.util.SpUtils;
+import com.dortelor.quduixiang.widget.BannerViewPager;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 copywriting and J41 articles of the share tab. */
+/** J39 to J41: the share tab (tab 2) and its three pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTabTest {
 
@@ -38,43 +53,105 @@ public class ShareTabTest {
     public void setUp() {
         TestServer.login("13800138000", "123456");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.tv_tab_share));
     }
 
-    private RecyclerView list(Fragment page) {
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_main, page).commitNow();
-        RecyclerView list = page.getView().findViewById(R.id.recycler_copy_write);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F page(Class<F> c) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError(c.getSimpleName() + " is not shown");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        // runs the posted work: fragment transactions, and the click binders let one click through per loop
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a list page of the share tab and waits for its rows. */
+    private RecyclerView list(int tab, Class<? extends Fragment> c) {
+        click(activity.findViewById(tab));
+        RecyclerView list = page(c).getView().findViewById(R.id.recycler_copy_write);
+        TestServer.waitFor(() -> list.getChildCount() > 0);
         return list;
     }
 
     private String clip() {
-        return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Also moves the clock: Picasso hands its loaded posters over on a delayed message of its own thread. */
+    private static void waitForToast(String text) {
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return text.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
+    public void invitePostersAreSharedAndSaved() throws Exception {
+        View page = page(InviteFragment.class).getView();
+        BannerViewPager banner = page.findViewById(R.id.bannerView);
+        TestServer.waitFor(() -> banner.getChildCount() > 0);
+        assertEquals(0, banner.currentIndex);
+        // each poster carries the masked referrer phone and its QR code
+        View poster = banner.getChildAt(0);
+        assertEquals("推荐人:1380***8000", ((TextView) poster.findViewById(R.id.tv_invite)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertTrue(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(),
+                qr.getHeight(), pixels)))).getText().endsWith("page/invite?inviter=10002"));
+        banner.setCurrentItem(banner.getCurrentItem() + 4, false);
+        assertEquals(1, banner.currentIndex);
+
+        click(page.findViewById(R.id.tv_share));
+        click(((ShareDialog) ShadowDialog.getLatestDialog()).ivWeChat);
+        System.gc(); // the poster being loaded must survive a collection
+        waitForToast("分享成功");
+        click(page.findViewById(R.id.tv_save));
+        waitForToast("保存成功");
+    }
+
+    @Test
+    public void postersNeedABoundPhone() {
+        View page = page(InviteFragment.class).getView();
+        SpUtils.getInstance().putString("mobile", "");
+        for (int button : new int[]{R.id.tv_share, R.id.tv_save}) {
+            ShadowToast.reset();
+            click(page.findViewById(button));
+            assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+            assertEquals(BindIdNamePhoneActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
     public void copywritingIsCopiedAndShared() {
-        RecyclerView list = list(CopyWriteFragment.newInstance());
-        TextView text = list.getChildAt(0).findViewById(R.id.tv_title);
-        list.getChildAt(0).findViewById(R.id.rl_share).performClick();
-        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
-        dialog.ivWeChatCircle.performClick();
-        assertEquals(text.getText().toString(), clip());
-        TestServer.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = list(R.id.tv_wenan, CopyWriteFragment.class);
+        String text = ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+        click(list.getChildAt(0).findViewById(R.id.rl_share));
+        click(((ShareDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle);
+        assertEquals(text, clip());
+        waitForToast("分享成功");
     }
 
     @Test
     public void articleOpensItsPageWhichSharesAndCopiesTheTitle() {
-        RecyclerView list = list(SoftTextFragemnt.newInstance());
+        RecyclerView list = list(R.id.tv_ruanwen, SoftTextFragemnt.class);
         String title = ((TextView) list.getChildAt(0).findViewById(R.id.tv_title_soft_text)).getText().toString();
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebSoftActivity.class.getName(), intent.getComponent().getClassName());
-        WebSoftActivity page = Robolectric.buildActivity(WebSoftActivity.class, intent).setup().get();
-        assertEquals(title, ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_soft)).getLastLoadedUrl().contains("page/article?id="));
-        page.findViewById(R.id.rl_right).performClick();
-        ((ShareDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle.performClick();
+        WebSoftActivity article = Robolectric.buildActivity(WebSoftActivity.class, intent).setup().get();
+        assertEquals(title, ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.web_soft)).getLastLoadedUrl().contains("page/article?id="));
+        click(article.findViewById(R.id.rl_right));
+        click(((ShareDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle);
         assertEquals(title, clip());
-        TestServer.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("分享成功");
     }
 }

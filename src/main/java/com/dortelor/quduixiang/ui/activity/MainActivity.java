@@ -12,6 +12,9 @@ import com.dortelor.quduixiang.model.LoginRegist.CodeBean;
 import com.dortelor.quduixiang.model.UpdateBean;
 import com.dortelor.quduixiang.ui.base.BaseActivity;
 import com.dortelor.quduixiang.ui.fragment.MeFragment;
+import com.dortelor.quduixiang.ui.fragment.MemberFragment;
+import com.dortelor.quduixiang.ui.fragment.ProxyFragment;
+import com.dortelor.quduixiang.ui.fragment.ShareFragment;
 import com.dortelor.quduixiang.ui.presenter.MainPresenter;
 import com.dortelor.quduixiang.ui.view.MainView;
 import com.dortelor.quduixiang.util.AppUtils;
@@ -55,6 +58,9 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             tab.setOnClickListener(this);
         }
         EventBus.getDefault().register(this);
+        fragments[1] = ProxyFragment.getInstance();
+        fragments[2] = ShareFragment.newInstance();
+        fragments[PAGE_MEMBER] = MemberFragment.getInsatance();
         fragments[3] = MeFragment.newInstance();
         selectTab(0);
     }

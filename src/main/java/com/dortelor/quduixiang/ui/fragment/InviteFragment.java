@@ -69,6 +69,11 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
      * selects both the image and its QR text.
      */
     List<String> urlList;
+    /**
+     * Picasso keeps only a weak reference to a Target, so the one being loaded is held here until
+     * its bitmap arrives; otherwise it may be collected and the share or save never happens.
+     */
+    private Target target;
 
     public static InviteFragment newInstance() {
         return new InviteFragment();
@@ -202,7 +207,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                 // The view is inflated without a parent, so nothing draws it on
                                 // screen; it is only turned into a bitmap once the banner image
                                 // has loaded.
-                                Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(new Target() {
+                                Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(target = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         ivTop.setImageBitmap(bitmap);
@@ -266,7 +271,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                 final ImageView ivTop = viewBitmap.findViewById(R.id.img);
                                 final ImageView ivCode = viewBitmap.findViewById(R.id.iv_code);
                                 final TextView tvTjr = viewBitmap.findViewById(R.id.tv_invite);
-                                Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(new Target() {
+                                Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(target = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         ivTop.setImageBitmap(bitmap);
@@ -331,7 +336,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                         final ImageView ivTop = viewBitmap.findViewById(R.id.img);
                         final ImageView ivCode = viewBitmap.findViewById(R.id.iv_code);
                         final TextView tvTjr = viewBitmap.findViewById(R.id.tv_invite);
-                        Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(new Target() {
+                        Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 ivTop.setImageBitmap(bitmap);
