@@ -64,9 +64,6 @@ public class MyTeamActivity extends BaseActivity<MyTeamView, MyTeamPresenter> im
 
     @Override
     public void getDateSuccess(TeamBean model) {
-        if (model.result.list.isEmpty()) {
-            T.showShort(this, "暂无团队成员");
-        }
         rvTeam.setAdapter(new MyTeamAdapter(this, model.result.list));
     }
 
