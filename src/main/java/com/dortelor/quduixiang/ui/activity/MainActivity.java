@@ -11,6 +11,7 @@ import com.dortelor.quduixiang.model.ConfigBean;
 import com.dortelor.quduixiang.model.LoginRegist.CodeBean;
 import com.dortelor.quduixiang.model.UpdateBean;
 import com.dortelor.quduixiang.ui.base.BaseActivity;
+import com.dortelor.quduixiang.ui.fragment.IndexFragment;
 import com.dortelor.quduixiang.ui.fragment.MeFragment;
 import com.dortelor.quduixiang.ui.fragment.MemberFragment;
 import com.dortelor.quduixiang.ui.fragment.ProxyFragment;
@@ -58,6 +59,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             tab.setOnClickListener(this);
         }
         EventBus.getDefault().register(this);
+        fragments[0] = IndexFragment.newInstance();
         fragments[1] = ProxyFragment.getInstance();
         fragments[2] = ShareFragment.newInstance();
         fragments[PAGE_MEMBER] = MemberFragment.getInsatance();
