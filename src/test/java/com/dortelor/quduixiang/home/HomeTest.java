@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     /** The app started, with the home tab filled from home/index and laid out. */
-    static MainActivity home() {
+    public static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
@@ -69,13 +69,13 @@ public class HomeTest {
     }
 
     /** Clicks the view, then lets the binder's click debounce (a static flag) reset. */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity `from` started last, checked to be `cls` and started with its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();

@@ -65,8 +65,8 @@ public class AutoDeclarationTest {
     static AutoDeclartionWaitActivity submit(AutoActivity a) {
         a.findViewById(R.id.bt_submit).performClick();
         // the newest started screen, once it is the follow-up one
-        waitFor(() -> shadowOf(a).peekNextStartedActivity().getComponent().getClassName()
-                .equals(AutoDeclartionWaitActivity.class.getName()));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null && shadowOf(a).peekNextStartedActivity()
+                .getComponent().getClassName().equals(AutoDeclartionWaitActivity.class.getName()));
         return follow(shadowOf(a).getNextStartedActivity(), "报单已提交,等待连接银行");
     }
 

@@ -2,15 +2,19 @@ package com.dortelor.quduixiang.redeem;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.dialog.ChooseTypeDialog;
+import com.dortelor.quduixiang.home.HomeTest;
 import com.dortelor.quduixiang.ui.activity.AutoActivity;
+import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.ui.activity.ProDetailActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 
@@ -28,10 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RedeemActivityTest {
 
-    /** RedeemActivity as the home tab opens it, once its products are shown. */
+    /** RedeemActivity opened from the home tab (bank "1": the first bank cell, "21": the 联通 tile), once its products are shown. */
     static RedeemActivity open(String bankId) {
-        Intent intent = new Intent().putExtra("id", bankId);
-        RedeemActivity a = Robolectric.buildActivity(RedeemActivity.class, intent).setup().get();
+        MainActivity main = HomeTest.home();
+        if (bankId.equals("21")) {
+            HomeTest.click(main, R.id.ll_union);
+        } else {
+            ((GridView) ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(0)).getChildAt(0).performClick();
+        }
+        RedeemActivity a = HomeTest.next(main, RedeemActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_jifen);
         TestServer.waitFor(() -> rv.getChildCount() > 0);
         return a;
