@@ -1,5 +1,7 @@
 package stubs.server;
 
+// Part of the stand-in for the app's backend (see StubServer).
+
 import com.google.gson.JsonObject;
 
 import static stubs.server.StubServer.fail;

@@ -1,5 +1,7 @@
 package stubs.server;
 
+// Part of the stand-in for the app's backend (see StubServer).
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
