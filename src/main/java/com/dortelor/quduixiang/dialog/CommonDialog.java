@@ -3,7 +3,6 @@ package com.dortelor.quduixiang.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,29 +32,20 @@ public class CommonDialog extends Dialog {
         TextView tvMessage = (TextView) findViewById(R.id.tv_message);
         TextView tvPositive = (TextView) findViewById(R.id.tv_positive);
         TextView tvNegtive = (TextView) findViewById(R.id.tv_negtive);
-        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         tvTitle.setText(title);
         tvMessage.setText(message);
-        if (!TextUtils.isEmpty(positive)) {
-            tvPositive.setText(positive);
-        }
-        if (!TextUtils.isEmpty(negtive)) {
-            tvNegtive.setText(negtive);
-        }
+        tvPositive.setText(positive);
+        tvNegtive.setText(negtive);
         tvPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickBottomListener != null) {
-                    onClickBottomListener.onPositiveClick();
-                }
+                onClickBottomListener.onPositiveClick();
             }
         });
         tvNegtive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickBottomListener != null) {
-                    onClickBottomListener.onNegtiveClick();
-                }
+                onClickBottomListener.onNegtiveClick();
             }
         });
     }

@@ -118,16 +118,14 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentPage >= 0 && fragments[currentPage] != null) {
+        if (currentPage >= 0) {
             transaction.hide(fragments[currentPage]);
         }
         Fragment fragment = fragments[page];
-        if (fragment != null) {
-            if (fragment.isAdded()) {
-                transaction.show(fragment);
-            } else {
-                transaction.add(R.id.fl_main, fragment);
-            }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_main, fragment);
         }
         transaction.commitAllowingStateLoss();
         currentPage = page;

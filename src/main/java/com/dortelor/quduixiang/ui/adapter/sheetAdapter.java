@@ -36,7 +36,7 @@ public class sheetAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -37,7 +37,7 @@ public class sheetAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
