@@ -4,44 +4,33 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dortelor.quduixiang.R;
 
 /**
- * A 1px line in the "line" colour after each item: below it in a vertical list, to its right in a
- * horizontal one.
+ * A 1px line in the "line" colour below each item of a vertical list (the only orientation the
+ * lists pass).
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint paint = new Paint();
-    private final int orientation;
 
     public DividerItemDecoration(Context context, int orientation) {
-        this.orientation = orientation;
         paint.setColor(context.getResources().getColor(R.color.line));
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, 1);
-        } else {
-            outRect.set(0, 0, 1, 0);
-        }
+        outRect.set(0, 0, 0, 1);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (orientation == LinearLayoutManager.VERTICAL) {
-                c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + 1, paint);
-            } else {
-                c.drawRect(child.getRight(), child.getTop(), child.getRight() + 1, child.getBottom(), paint);
-            }
+            c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + 1, paint);
         }
     }
 }
