@@ -139,10 +139,7 @@ public class RedeemActivity extends BaseActivity<RedeemView, RedeemPresenter> im
     @Override
     public void getPayStateSuccess(CodeBean model) {
         T.showShort(this, model.message);
-        // The server made me an agent: the rows now show the agent price.
-        SpUtils.getInstance().putString("role", "2");
         tvUpgrade.setVisibility(View.GONE);
-        adapter.notifyDataSetChanged();
     }
 
     @Override
