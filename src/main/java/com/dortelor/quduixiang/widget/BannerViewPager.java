@@ -18,7 +18,6 @@ public class BannerViewPager extends ViewPager {
 
     public int currentIndex;
     private int size;
-    private boolean isGallery;
     private BannerPagerAdapter mAdapter;
 
     public BannerViewPager(Context context) {
@@ -36,11 +35,10 @@ public class BannerViewPager extends ViewPager {
     }
 
     /**
-     * @param isGallery true 时左右露出相邻的海报,并缩小两侧的海报
+     * 总是画廊模式(邀请页传 true): 左右露出相邻的海报,并缩小两侧的海报
      */
     public BannerViewPager initBanner(List<String> urls, boolean isGallery, List<InviteBean.ResultBean> list) {
         this.size = urls.size();
-        this.isGallery = isGallery;
         mAdapter = new BannerPagerAdapter(urls, getContext(), list);
         mAdapter.setOnClickImagesListener(new BannerPagerAdapter.OnClickImagesListener() {
             @Override
@@ -53,14 +51,12 @@ public class BannerViewPager extends ViewPager {
 
     /**
      * @param pageMargin 海报之间的间距(dp)
-     * @param padding    画廊模式下两侧露出的宽度(dp)
+     * @param padding    两侧露出的宽度(dp)
      */
     public BannerViewPager addPageMargin(int pageMargin, int padding) {
         setPageMargin(dp(pageMargin));
-        if (isGallery) {
-            setPadding(dp(padding), 0, dp(padding), 0);
-            setClipToPadding(false);
-        }
+        setPadding(dp(padding), 0, dp(padding), 0);
+        setClipToPadding(false);
         return this;
     }
 
@@ -73,10 +69,8 @@ public class BannerViewPager extends ViewPager {
     }
 
     public void finishConfig() {
-        if (isGallery) {
-            setPageTransformer(false, new ZoomPageTransformer());
-            setOffscreenPageLimit(2);
-        }
+        setPageTransformer(false, new ZoomPageTransformer());
+        setOffscreenPageLimit(2);
         setAdapter(mAdapter);
         // 从很长的页数中间的第一张海报开始,左右都能一直滑动
         int middle = mAdapter.getCount() / 2;
