@@ -93,10 +93,7 @@ class HomeApi {
             int n = 0;
             if (r.body.has("result") && r.body.get("result").isJsonArray())
                 for (JsonElement e : r.body.getAsJsonArray("result")) {
-                    JsonObject p = item("loans", "id", s(e.getAsJsonObject(), "id"));
-                    if (p == null) continue;
-                    p.addProperty("views", (int) Store.num(p, "views") + 1);
-                    n++;
+                    if (item("loans", "id", s(e.getAsJsonObject(), "id")) != null) n++;
                 }
             if (n == 0) throw fail("暂无产品");
             return ok("为您推荐" + n + "款产品", null);

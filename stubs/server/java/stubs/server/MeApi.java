@@ -22,7 +22,7 @@ class MeApi {
     static void register() {
         on("user/info", r -> {
             JsonObject u = r.user();
-            JsonObject o = Store.pick(u, "id", "nickname", "mobile", "realname", "avatar", "bankcard", "bankname", "ali_account");
+            JsonObject o = Store.pick(u, "bankcard", "bankname", "ali_account");
             o.addProperty("integral", s(u, "integral"));
             o.addProperty("role", s(u, "role"));
             o.addProperty("role_name", AccountApi.roleName(u));

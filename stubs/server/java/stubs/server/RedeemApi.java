@@ -79,9 +79,6 @@ class RedeemApi {
                 if (tab.get(i).getAsString().contains("码")) sn = v;
             }
             JsonObject d = new JsonObject();
-            d.addProperty("category_id", r.p("category_id"));
-            d.add("tab", tab);
-            d.add("data", data);
             d.addProperty("state", "new");
             Store.add("declara", u, d);
             order(u, p, integral, sn).addProperty("declaraid", s(d, "id"));
@@ -126,7 +123,6 @@ class RedeemApi {
             if (!s(d, "state").matches("new|code")) throw fail("报单已结束");
             byte[] img = r.files.get("img");
             if (img == null || img.length == 0) throw fail("请选择图片");
-            d.addProperty("image", MeApi.save(img));
             d.addProperty("state", "done");
             return ok("上传成功", null);
         });

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /*
-CONTRACT: every path is BASE_URL + path (Config.BASE_URL = http://localhost:<port>/). Start: `mvn -q exec:java`
+CONTRACT: every path is BASE_URL + path (Config.BASE_URL = http://localhost:<port>/). Start: `mvn -q test-compile exec:java`
 (port: -Dquduixiang.port, else the port of -Dquduixiang.base_url, else 8808); tests: StubServer.start(port).
 Every reply is HTTP 200 JSON {code, message, result?}: code 1 = success, 0 = refused (message says why).
 Params come from the query, a JSON body, a form or multipart fields alike. Paging: page from 1, 10 a page.
@@ -36,8 +36,8 @@ Account                                                  reply result (bean)
  POST changePwd         A10 oldPassword,password                                             - (CodeBean)
    session = {id,token,nickname,mobile,realname,id_card,role:"1|2|3",user_role:role name,avatar,openid,inviter}
 Me (MeApi)
- GET  user/info         A10  {id,nickname,mobile,realname,avatar,integral,role,role_name,bankcard,bankname,ali_account,
-                           company_phone,userAccount{amount,sum_amount,unavailable},inviter{nickname,mobile,role,avatar}
+ GET  user/info         A10  {integral,role,role_name,bankcard,bankname,ali_account,company_phone,
+                           userAccount{amount,sum_amount,unavailable},inviter{nickname,mobile,role,avatar}
                            (absent when none)}  amounts are "0.00" strings        (UserInfoBean)
  POST user/avatar       A10 multipart img                       {avatar: URL of the stored file} (AvatarBean)
  POST bindIdCard        A10 realname,id_card (18 chars, checksum checked; once)  session, token = request's
@@ -75,7 +75,7 @@ Redeem (RedeemApi)
  POST declara/reconnect A10 {declaraid}  state -> code; the bank's code is printed "SMS code for <mobile>: <code>
                            (declaration <id>)"                                                - (NormalBean)
  POST declara/code      A10 {declaraid,code,type}  right code -> done; wrong -> 0
- POST declara/uploadimage A10 multipart declaraid,img  -> done (image stored)
+ POST declara/uploadimage A10 multipart declaraid,img (not empty) -> done
  GET  closeUser         A10 closes my new/code declarations; their orders -> status 2, reason; none -> 0
  POST declara/manual    A10 {product_id (of bankproduct),code} the exchange code -> an exchange order status 0 (order_integral
                            = the product's integral, sn = code)                                 - (CodeBean)
@@ -97,8 +97,8 @@ Home (HomeApi)
  GET  creditcard/list   A10 [{stationChannelId,name,description,iconPath,detailIconPath}] (CreditCardBean)
  GET  creditcard/detail A10 stationChannelId -> {url: application form page} (AboutUsBean1)
  GET  loan/product      A10 [{id,name,description,platformProduct{iconPath}}] (LocnBean)
- POST loan/visit        A10 the LocnBean JSON (its result[].id): counts a view per product; message
-                           "为您推荐N款产品" (NormalBean)   (LocnPersenter.sendCreditcardDate)
+ POST loan/visit        A10 the LocnBean JSON (its result[].id): message "为您推荐N款产品", N = the known
+                           products among them (NormalBean)   (LocnPersenter.sendCreditcardDate)
  GET  loan/detail       A10 oemId -> {url: the product's application form page} (AboutUsBean1)
  GET  luck              A10 {url: lucky draw page; one draw a day adds config luck_points} (AboutUsBean1)
    Pages: page/apply (GET form, POST: a loan application status 0 of loan/list; card forms have a file input),

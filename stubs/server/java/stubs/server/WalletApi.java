@@ -43,7 +43,6 @@ class WalletApi {
             JsonObject w = new JsonObject();
             w.addProperty("money", Store.fmt(m));
             w.addProperty("status", 0);
-            w.addProperty("account", s(u, "ali_account"));
             Store.add("withdraw", u, w);
             return ok("提现申请已提交", null);
         });

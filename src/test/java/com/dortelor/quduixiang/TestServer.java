@@ -1,28 +1,48 @@
 package com.dortelor.quduixiang;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dortelor.quduixiang.ui.activity.LoginRegistActivity;
+import com.dortelor.quduixiang.ui.activity.MainActivity;
+import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 import com.dortelor.quduixiang.util.SpUtils;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubs.server.Store;
 import stubs.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the tests: starts the server stand-in in this process (on a free port, which the app's
- * base URL setting then names), waits for a reply to reach the screen, reads the SMS codes the
- * stand-in sends, and registers and logs in through the app's own login screen.
+ * base URL setting then names), waits for a reply to reach the screen, reads the SMS codes and
+ * records of the stand-in, registers and logs in through the app's own login screen, and starts
+ * the app (MainActivity) to reach a job's screen from its tab.
  */
 public final class TestServer {
 
@@ -120,5 +140,160 @@ public final class TestServer {
         type(activity, R.id.et_password, password);
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> SpUtils.getInstance().getBoolean("isLogin", false));
+    }
+
+    /** The stand-in's user with that mobile. */
+    public static JsonObject serverUser(String mobile) {
+        synchronized (Store.class) {
+            for (JsonObject u : Store.users) {
+                if (u.get("mobile").getAsString().equals(mobile)) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A new user copied from the seeded user with that mobile (password, balances, role), under a new id and mobile. */
+    public static String copyUser(String seedMobile) {
+        start();
+        String mobile = newMobile();
+        JsonObject copy = serverUser(seedMobile).deepCopy();
+        copy.addProperty("id", "7" + mobile.substring(2));
+        copy.addProperty("mobile", mobile);
+        synchronized (Store.class) {
+            Store.users.add(copy);
+        }
+        return mobile;
+    }
+
+    /** The first record of the kind whose key has the value. */
+    public static JsonObject record(String kind, String key, String value) {
+        synchronized (Store.class) {
+            for (JsonObject o : Store.records.get(kind)) if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The non-empty texts of the TextViews under the view, in layout order. */
+    public static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the view, then runs the posted work (the binders let one click through per main-loop turn). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Clicks the view and returns the intent of the screen it starts, checked to be of the class. */
+    public static Intent open(Activity a, int id, Class<?> cls) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
+        click(a, id);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The activity `from` started last, checked to be `cls` and started with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The shown fragment of the class. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F page(FragmentActivity a, Class<F> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError(c.getSimpleName() + " is not shown");
+    }
+
+    /** The URL the WebView is given, once it has one. */
+    public static String loaded(Activity a, int id) {
+        WebView web = (WebView) a.findViewById(id);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The page the server serves at the URL. */
+    public static String read(String url) throws java.io.IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The app started, with the home tab (tab 0) filled from home/index and laid out. */
+    public static MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        layout(main.getWindow().getDecorView());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the login screen's start of MainActivity
+        }
+        return main;
+    }
+
+    /** RedeemActivity opened from the home tab (bank "1": the first bank cell, "21": the 联通 tile), once its products are shown. */
+    public static RedeemActivity redeem(String bankId) {
+        MainActivity main = home();
+        if (bankId.equals("21")) {
+            click(main, R.id.ll_union);
+        } else {
+            ((GridView) ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(0)).getChildAt(0).performClick();
+        }
+        RedeemActivity a = next(main, RedeemActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_jifen);
+        waitFor(() -> rv.getChildCount() > 0);
+        return a;
+    }
+
+    /** Starts the app and shows its Me tab (tab 3). */
+    public static ActivityController<MainActivity> meTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tv_tab_me);
+        return main;
+    }
+
+    /** The Me tab once the account (user/info) is on it. */
+    public static MainActivity me() {
+        MainActivity m = meTab().get();
+        waitFor(() -> text(m, R.id.tv_invite_num).startsWith("邀请码:"));
+        return m;
+    }
+
+    /** Shows the Me tab, clicks the row and starts the screen it opens, with the extras it is given. */
+    public static <T extends Activity> ActivityController<T> screen(int row, Class<T> cls) {
+        return Robolectric.buildActivity(cls, open(me(), row, cls)).setup();
     }
 }

@@ -1,8 +1,6 @@
 package com.dortelor.quduixiang.account;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
@@ -19,11 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
+import static com.dortelor.quduixiang.TestServer.open;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
@@ -35,27 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    /** SettingActivity, opened from the Me tab. */
     private static SettingActivity settings() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    /** The activity the click on the row starts, checked to be of the class. */
-    private static Intent opens(SettingActivity s, int row, Class<?> screen) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce lets the next click through
-        while (shadowOf(s).getNextStartedActivity() != null) ;
-        s.findViewById(row).performClick();
-        Intent i = shadowOf(s).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** The URL the screen's WebView is given, once it is there, and the page the server serves there. */
-    private static String page(android.app.Activity a) throws Exception {
-        WebView web = (WebView) a.findViewById(R.id.web_about_us);
-        TestServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
+        return TestServer.screen(R.id.iv_set, SettingActivity.class).get();
     }
 
     @Test
@@ -78,7 +54,7 @@ public class SettingActivityTest {
         String mobile = TestServer.newMobile();
         TestServer.register(mobile, "old123", "");
         TestServer.login(mobile, "old123");
-        Intent i = opens(settings(), R.id.ll_change_pass, EditLogPassActivity.class);
+        Intent i = open(settings(), R.id.ll_change_pass, EditLogPassActivity.class);
         EditLogPassActivity e = Robolectric.buildActivity(EditLogPassActivity.class, i).setup().get();
         assertEquals("请输入原密码", toastAfterClick(e, R.id.tv_submit));
         type(e, R.id.et_old_pass, "wrong1");
@@ -98,22 +74,22 @@ public class SettingActivityTest {
 
     @Test
     public void aboutUsAndAgreementsLoadServerPages() throws Exception {
-        TestServer.start();
+        TestServer.login("13800138000", "123456");
         SettingActivity s = settings();
         assertEquals("版本号:1.0", ((TextView) s.findViewById(R.id.tv_version)).getText().toString());
 
-        Intent about = opens(s, R.id.ll_about_us, AboutUsActivity.class);
+        Intent about = open(s, R.id.ll_about_us, AboutUsActivity.class);
         AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        assertTrue(page(a).contains("<title>关于我们</title>"));
+        assertTrue(TestServer.read(TestServer.loaded(a, R.id.web_about_us)).contains("<title>关于我们</title>"));
 
-        assertEquals("1", opens(s, R.id.tv_user_protocol, ProcotolActivity.class).getStringExtra("type"));
-        assertEquals("0", opens(s, R.id.tv_user_yinsi, ProcotolActivity.class).getStringExtra("type"));
+        assertEquals("1", open(s, R.id.tv_user_protocol, ProcotolActivity.class).getStringExtra("type"));
+        assertEquals("0", open(s, R.id.tv_user_yinsi, ProcotolActivity.class).getStringExtra("type"));
         String[] titles = {"隐私政策", "用户协议", "注册协议", "押金升级协议", "自助兑换协议"};
         for (int t = 0; t < titles.length; t++) {
             Intent i = new Intent().putExtra("type", "" + t);
             ProcotolActivity p = Robolectric.buildActivity(ProcotolActivity.class, i).setup().get();
             assertEquals(titles[t], ((TextView) p.findViewById(R.id.tv_title)).getText().toString());
-            assertTrue(page(p).contains("<title>" + titles[t] + "</title>"));
+            assertTrue(TestServer.read(TestServer.loaded(p, R.id.web_about_us)).contains("<title>" + titles[t] + "</title>"));
         }
     }
 }

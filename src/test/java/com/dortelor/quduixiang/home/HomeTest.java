@@ -39,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dortelor.quduixiang.TestServer.click;
+import static com.dortelor.quduixiang.TestServer.home;
+import static com.dortelor.quduixiang.TestServer.layout;
+import static com.dortelor.quduixiang.TestServer.loaded;
+import static com.dortelor.quduixiang.TestServer.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,37 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27, J28, J29, J33, J34: the home tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    /** The app started, with the home tab filled from home/index and laid out. */
-    public static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        TestServer.waitFor(() -> pager.getAdapter() != null);
-        layout(main.getWindow().getDecorView());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the login screen's start of MainActivity
-        }
-        return main;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    /** Clicks the view, then lets the binder's click debounce (a static flag) reset. */
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The activity `from` started last, checked to be `cls` and started with its intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     static String redeemId(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -98,10 +72,6 @@ public class HomeTest {
 
     static String base() {
         return System.getProperty("quduixiang.base_url");
-    }
-
-    static String loaded(Activity activity, int id) {
-        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
     }
 
     static int dot(ViewGroup points, int i) {
@@ -246,7 +216,6 @@ public class HomeTest {
         TestServer.waitFor(() -> "为您推荐4款产品".equals(ShadowToast.getTextOfLatestToast()));
         rv.getChildAt(0).performClick();
         LocnDetailActivity detail = next(loans, LocnDetailActivity.class);
-        TestServer.waitFor(() -> loaded(detail, R.id.web_view) != null);
         assertTrue(loaded(detail, R.id.web_view).startsWith(base() + "page/apply?kind=loan&id=l1&token="));
     }
 }

@@ -34,7 +34,7 @@ public class BindTest {
     @Test
     public void bindIdNameStoresNameAndId() {
         TestServer.newUser();
-        BindIdNameActivity a = MeTab.screen(R.id.ll_share, BindIdNameActivity.class).get();
+        BindIdNameActivity a = TestServer.screen(R.id.ll_share, BindIdNameActivity.class).get();
         assertEquals("请输入姓名", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_name, "李四");
         assertEquals("请输入身份证号", toastAfterClick(a, R.id.bt_submit));
@@ -53,7 +53,7 @@ public class BindTest {
         // A WeChat sign-in has no phone yet.
         SpUtils.getInstance().putString("mobile", "");
         String mobile = TestServer.newMobile();
-        BindIdNamePhoneActivity a = MeTab.screen(R.id.ll_share, BindIdNamePhoneActivity.class).get();
+        BindIdNamePhoneActivity a = TestServer.screen(R.id.ll_share, BindIdNamePhoneActivity.class).get();
         assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, mobile);
         assertEquals("请输入验证码", toastAfterClick(a, R.id.bt_submit));
@@ -70,18 +70,16 @@ public class BindTest {
     @Test
     public void bankCardFromProfileNeedsIdThenStoresBankName() {
         TestServer.newUser();
-        ActivityController<UserInfoActivity> c = MeTab.screen(R.id.ll_login, UserInfoActivity.class);
+        ActivityController<UserInfoActivity> c = TestServer.screen(R.id.ll_login, UserInfoActivity.class);
         UserInfoActivity p = c.get();
-        Intent bindId = MeTab.open(p, R.id.iv_bank_add);
-        assertEquals(BindIdNameActivity.class.getName(), bindId.getComponent().getClassName());
+        Intent bindId = TestServer.open(p, R.id.iv_bank_add, BindIdNameActivity.class);
         BindIdNameActivity id = Robolectric.buildActivity(BindIdNameActivity.class, bindId).setup().get();
         type(id, R.id.et_name, "李四");
         type(id, R.id.et_id_card, "11010519491231002X");
         assertEquals("认证成功", toastAfterClick(id, R.id.bt_submit));
         c.pause().resume();
 
-        Intent next = MeTab.open(p, R.id.iv_bank_add);
-        assertEquals(BankAddActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestServer.open(p, R.id.iv_bank_add, BankAddActivity.class);
         BankAddActivity a = Robolectric.buildActivity(BankAddActivity.class, next).setup().get();
         assertEquals("李四", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("请输入银行卡号", toastAfterClick(a, R.id.bt_submit));
@@ -99,7 +97,7 @@ public class BindTest {
     public void bindAlipayChecksFieldsAndConfirms() {
         TestServer.newUser();
         SpUtils.getInstance().putString("id_card", "11010519491231002X");
-        BindALiActivity a = MeTab.screen(R.id.ll_share, BindALiActivity.class).get();
+        BindALiActivity a = TestServer.screen(R.id.ll_share, BindALiActivity.class).get();
         assertEquals("请输入支付宝账号", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_ali_account, "friend@example.com");
         type(a, R.id.et_real_name, "  ");

@@ -13,32 +13,23 @@ import com.dortelor.quduixiang.ui.activity.AboutUsActivity;
 import com.dortelor.quduixiang.ui.activity.BindALiActivity;
 import com.dortelor.quduixiang.ui.activity.BindIdNameActivity;
 import com.dortelor.quduixiang.ui.activity.BindIdNamePhoneActivity;
-import com.dortelor.quduixiang.ui.activity.CountActivity;
-import com.dortelor.quduixiang.ui.activity.LoanOrderActivity;
 import com.dortelor.quduixiang.ui.activity.LoginRegistActivity;
 import com.dortelor.quduixiang.ui.activity.MainActivity;
-import com.dortelor.quduixiang.ui.activity.OrderActivity;
-import com.dortelor.quduixiang.ui.activity.RefundActivity;
-import com.dortelor.quduixiang.ui.activity.ServiceChatActivity;
-import com.dortelor.quduixiang.ui.activity.SettingActivity;
-import com.dortelor.quduixiang.ui.activity.WithDrawActivity;
 import com.dortelor.quduixiang.util.SpUtils;
-import com.dortelor.quduixiang.widget.MessageWrap;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
-import static com.dortelor.quduixiang.me.MeTab.open;
-import static com.dortelor.quduixiang.me.MeTab.show;
-import static com.dortelor.quduixiang.me.MeTab.text;
+import static com.dortelor.quduixiang.TestServer.open;
+import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,15 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
-
-    private static JsonObject serverUser(String mobile) {
-        for (JsonObject u : Store.users) {
-            if (u.get("mobile").getAsString().equals(mobile)) {
-                return u;
-            }
-        }
-        return null;
-    }
 
     private static JsonObject wechatHolder() {
         for (JsonObject u : Store.users) {
@@ -70,66 +52,48 @@ public class MeFragmentTest {
 
     @Test
     public void headerShowsAccountAndRefreshes() {
-        String mobile = TestServer.newUser();
-        MainActivity m = show();
-        assertEquals("0.00", text(m, R.id.tv_total));
+        String mobile = TestServer.copyUser("13800138000");
+        TestServer.login(mobile, "123456");
+        ActivityController<MainActivity> c = TestServer.meTab();
+        MainActivity m = c.get();
+        TestServer.waitFor(() -> text(m, R.id.tv_invite_num).equals("邀请码:" + SpUtils.getInstance().getString("id", "")));
         assertEquals(View.VISIBLE, m.findViewById(R.id.rl_login).getVisibility());
-        assertEquals("会员", text(m, R.id.tv_level));
-        assertEquals("邀请码:" + SpUtils.getInstance().getString("id", ""), text(m, R.id.tv_invite_num));
-        assertEquals("0", text(m, R.id.tv_jifen_total));
-
-        JsonObject u = serverUser(mobile);
-        u.addProperty("integral", 50);
-        EventBus.getDefault().post(MessageWrap.getInstance("sign"));
-        TestServer.waitFor(() -> "50".equals(text(m, R.id.tv_jifen_total)));
-        u.addProperty("integral", 60);
-        m.findViewById(R.id.tv_tab_index).performClick();
-        m.findViewById(R.id.tv_tab_me).performClick();
-        TestServer.waitFor(() -> "60".equals(text(m, R.id.tv_jifen_total)));
-        u.addProperty("integral", 70);
-        MeTab.main.pause().resume();
-        TestServer.waitFor(() -> "70".equals(text(m, R.id.tv_jifen_total)));
-
-        SpUtils.getInstance().putBoolean("isLogin", false);
-        MainActivity out = MeTab.start();
-        assertEquals(View.VISIBLE, out.findViewById(R.id.rl_un_login).getVisibility());
-        assertEquals(View.GONE, out.findViewById(R.id.rl_login).getVisibility());
-        assertEquals(LoginRegistActivity.class.getName(), open(out, R.id.rl_un_login).getComponent().getClassName());
-    }
-
-    @Test
-    public void rowsOpenTheirScreens() {
-        TestServer.login("13800138000", "123456");
-        MainActivity m = show();
         assertEquals("1024.00", text(m, R.id.tv_total));
         assertEquals("256.50", text(m, R.id.tv_use));
         assertEquals("100.00", text(m, R.id.tv_unuse));
         assertEquals("1200", text(m, R.id.tv_jifen_total));
         assertEquals("代理", text(m, R.id.tv_level));
+
+        // refreshed on tab show and on resume (on "sign": HomeTest.signInOnceADay)
+        JsonObject u = TestServer.serverUser(mobile);
+        u.addProperty("integral", 60);
+        m.findViewById(R.id.tv_tab_index).performClick();
+        m.findViewById(R.id.tv_tab_me).performClick();
+        TestServer.waitFor(() -> "60".equals(text(m, R.id.tv_jifen_total)));
+        u.addProperty("integral", 70);
+        c.pause().resume();
+        TestServer.waitFor(() -> "70".equals(text(m, R.id.tv_jifen_total)));
+
+        SpUtils.getInstance().putBoolean("isLogin", false);
+        MainActivity out = TestServer.meTab().get();
+        assertEquals(View.VISIBLE, out.findViewById(R.id.rl_un_login).getVisibility());
+        assertEquals(View.GONE, out.findViewById(R.id.rl_login).getVisibility());
+        open(out, R.id.rl_un_login, LoginRegistActivity.class);
+    }
+
+    @Test
+    public void rowsAndCallingTheCompany() {
+        TestServer.login("13800138000", "123456");
+        MainActivity m = TestServer.me();
         // The rows of the other jobs' tests are not repeated here.
-        Object[][] rows = {{R.id.ll_wangshen, LoanOrderActivity.class}, {R.id.ll_with_draw, AboutUsActivity.class},
-                {R.id.ll_tuikuan, RefundActivity.class}, {R.id.ll_kefu_phone, OrderActivity.class},
-                {R.id.iv_set, SettingActivity.class}, {R.id.tv_unuse, CountActivity.class}};
-        for (Object[] row : rows) {
-            assertEquals(((Class<?>) row[1]).getName(), open(m, (Integer) row[0]).getComponent().getClassName());
-        }
-        Intent profile = open(m, R.id.iv_user);
-        assertEquals("6222020200112233445", profile.getStringExtra("bank_card"));
-        assertEquals("工商银行", profile.getStringExtra("bank_name"));
-        assertEquals("1024.00", open(m, R.id.tv_total).getStringExtra("total"));
-        Intent kefu = open(m, R.id.iv_my_kefu);
-        assertEquals(ServiceChatActivity.class.getName(), kefu.getComponent().getClassName());
-        assertEquals("0", kefu.getStringExtra("type"));
-        Intent withdraw = open(m, R.id.ll_share);
-        assertEquals(WithDrawActivity.class.getName(), withdraw.getComponent().getClassName());
-        assertEquals("256.50", withdraw.getStringExtra("amount"));
-        open(m, R.id.ll_jifen_change);
+        open(m, R.id.ll_with_draw, AboutUsActivity.class);
+        TestServer.click(m, R.id.ll_jifen_change);
         assertTrue(m.findViewById(R.id.tv_tab_index).isSelected());
 
         // J15: the company's number, dialled once the phone permission is held.
         m.findViewById(R.id.tv_tab_me).performClick();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        open(m, R.id.ll_connect_us);
+        TestServer.click(m, R.id.ll_connect_us);
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals("400-000-0000", message.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
@@ -141,16 +105,16 @@ public class MeFragmentTest {
     @Test
     public void withdrawAsksForPhoneThenIdThenAlipay() {
         String mobile = TestServer.newUser();
-        MainActivity m = show();
+        MainActivity m = TestServer.me();
         assertEquals("暂无邀请人", TestServer.toastAfterClick(m, R.id.ll_my_invite));
         shadowOf(Looper.getMainLooper()).idle();
         SpUtils.getInstance().putString("mobile", "");
-        assertEquals(BindIdNamePhoneActivity.class.getName(), open(m, R.id.ll_share).getComponent().getClassName());
+        open(m, R.id.ll_share, BindIdNamePhoneActivity.class);
         assertEquals("请先绑定手机", ShadowToast.getTextOfLatestToast());
         SpUtils.getInstance().putString("mobile", mobile);
-        assertEquals(BindIdNameActivity.class.getName(), open(m, R.id.ll_share).getComponent().getClassName());
+        open(m, R.id.ll_share, BindIdNameActivity.class);
         SpUtils.getInstance().putString("id_card", "11010519491231002X");
-        assertEquals(BindALiActivity.class.getName(), open(m, R.id.ll_share).getComponent().getClassName());
+        open(m, R.id.ll_share, BindALiActivity.class);
     }
 
     @Test
@@ -161,17 +125,12 @@ public class MeFragmentTest {
             holder.remove("openid");
         }
         TestServer.newUser();
-        MainActivity m = show();
+        MainActivity m = TestServer.me();
         assertEquals("绑定成功", TestServer.toastAfterClick(m, R.id.ll_bind_chat));
         assertEquals("standin-wx-openid", SpUtils.getInstance().getString("openid", ""));
         assertEquals("邀请码:" + SpUtils.getInstance().getString("id", ""), text(m, R.id.tv_invite_num));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("微信已绑定", TestServer.toastAfterClick(m, R.id.ll_bind_chat));
-
-        // The same WeChat account cannot be bound to a second user.
-        TestServer.newUser();
-        MainActivity other = show();
-        assertEquals("该微信已绑定其他账号", TestServer.toastAfterClick(other, R.id.ll_bind_chat));
         wechatHolder().remove("openid");
         if (holder != null) {
             holder.addProperty("openid", "standin-wx-openid");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -23,6 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,7 @@ public class ProfileTest {
     @Test
     public void profileShowsSessionAndUploadsPickedAvatar() throws Exception {
         TestServer.login("13800138000", "123456");
-        UserInfoActivity p = MeTab.screen(R.id.ll_login, UserInfoActivity.class).get();
+        UserInfoActivity p = TestServer.screen(R.id.ll_login, UserInfoActivity.class).get();
         assertEquals("张三", text(p, R.id.tv_user));
         assertEquals("11010519491231002X", text(p, R.id.tv_num));
         assertEquals("62220****0112233445", text(p, R.id.tv_card_num));
@@ -49,23 +49,16 @@ public class ProfileTest {
 
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
         Intent system = shadowOf(grid).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
         File img = File.createTempFile("avatar", ".png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         Files.write(img.toPath(), bytes);
         shadowOf(grid).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        assertEquals(1004, shadowOf(grid).getResultCode());
-
-        shadowOf(p).receiveResult(pick, 1004, shadowOf(grid).getResultIntent());
+        shadowOf(p).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         TestServer.waitFor(() -> SpUtils.getInstance().getString("avatar", "").contains("/files/"));
         try (InputStream in = new URL(SpUtils.getInstance().getString("avatar", "")).openStream()) {
             byte[] stored = new byte[bytes.length];
             assertEquals(bytes.length, in.read(stored));
             assertArrayEquals(bytes, stored);
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -11,7 +11,6 @@ import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.ui.activity.FriendRegistActivity;
 import com.dortelor.quduixiang.ui.activity.MyTeamActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.Store;
 
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.type;
@@ -36,7 +33,7 @@ public class TeamTest {
     @Test
     public void teamListsInvitedUsersAndCallsOneAfterPermission() {
         TestServer.login("13800138000", "123456");
-        MyTeamActivity a = MeTab.screen(R.id.ll_my_team, MyTeamActivity.class).get();
+        MyTeamActivity a = TestServer.screen(R.id.ll_my_team, MyTeamActivity.class).get();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_team);
         TestServer.waitFor(() -> rv.getChildCount() >= 2);
         View row = null;
@@ -69,7 +66,7 @@ public class TeamTest {
     public void friendRegistersWithMeAsInviter() {
         TestServer.login("13800138000", "123456");
         String mobile = TestServer.newMobile();
-        FriendRegistActivity a = MeTab.screen(R.id.ll_about_us, FriendRegistActivity.class).get();
+        FriendRegistActivity a = TestServer.screen(R.id.ll_about_us, FriendRegistActivity.class).get();
         assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, "13800138001");
         assertEquals("该手机号已注册", toastAfterClick(a, R.id.tv_get_code));
@@ -80,12 +77,6 @@ public class TeamTest {
         type(a, R.id.et_password, "654321");
         assertEquals("注册成功", toastAfterClick(a, R.id.bt_submit));
         assertTrue(a.isFinishing());
-        JsonObject friend = null;
-        for (JsonObject u : Store.users) {
-            if (u.get("mobile").getAsString().equals(mobile)) {
-                friend = u;
-            }
-        }
-        assertEquals("10002", friend.get("inviter").getAsString());
+        assertEquals("10002", TestServer.serverUser(mobile).get("inviter").getAsString());
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -32,6 +31,8 @@ import java.util.List;
 
 import stubs.server.Store;
 
+import static com.dortelor.quduixiang.TestServer.click;
+import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,22 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProxyTabTest {
 
-    private static int users;
     private MainActivity activity;
 
     /** A new member (role 1, 100 points, phone bound) made from the seeded member 13800138001. */
     private static String newMember() {
-        TestServer.start();
-        String mobile = "1370000" + String.format("%04d", ++users);
-        for (JsonObject u : new ArrayList<>(Store.users)) {
-            if (u.get("mobile").getAsString().equals("13800138001")) {
-                JsonObject copy = u.deepCopy();
-                copy.addProperty("id", "8" + mobile);
-                copy.addProperty("mobile", mobile);
-                Store.users.add(copy);
-            }
-        }
-        return mobile;
+        return TestServer.copyUser("13800138001");
     }
 
     /** Logs in, starts the app and opens tab 1 (the agent page). */
@@ -69,21 +59,8 @@ public class ProxyTabTest {
         return page;
     }
 
-    @SuppressWarnings("unchecked")
     private <F extends Fragment> F page(Class<F> c) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) return (F) f;
-        }
-        throw new AssertionError(c.getSimpleName() + " is not shown");
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
+        return TestServer.page(activity, c);
     }
 
     private static void idle() {

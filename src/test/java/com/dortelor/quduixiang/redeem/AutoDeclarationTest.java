@@ -13,7 +13,6 @@ import com.dortelor.quduixiang.dialog.ChooseTypeDialog;
 import com.dortelor.quduixiang.ui.activity.AutoActivity;
 import com.dortelor.quduixiang.ui.activity.AutoDeclartionWaitActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
-import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -29,8 +28,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import stubs.server.Store;
-
+import static com.dortelor.quduixiang.TestServer.record;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +42,7 @@ public class AutoDeclarationTest {
     /** A fresh member's self-service form of product 101, as the product list opens it. */
     static Intent form() {
         TestServer.newUser();
-        RedeemActivity redeem = RedeemActivityTest.open("1");
+        RedeemActivity redeem = TestServer.redeem("1");
         ((RecyclerView) redeem.findViewById(R.id.rv_jifen)).getChildAt(0).findViewById(R.id.tv_change).performClick();
         ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle.performClick();
         return shadowOf(redeem).getNextStartedActivity();
@@ -78,13 +76,6 @@ public class AutoDeclarationTest {
 
     static String state(AutoDeclartionWaitActivity w) {
         return ((TextView) w.findViewById(R.id.tv_state)).getText().toString();
-    }
-
-    static JsonObject record(String kind, String key, String value) {
-        synchronized (Store.class) {
-            for (JsonObject o : Store.records.get(kind)) if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
-        }
-        return null;
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dortelor.quduixiang.redeem;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.ClipboardManager;
 import android.view.View;
@@ -16,32 +15,28 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Arrays;
 
-import stubs.server.Store;
-
+import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.waitFor;
-import static com.dortelor.quduixiang.redeem.RedeemActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a product's rate table, its mailing addresses, a manual declaration and customer service. */
+/** J31: a product's rate table, its mailing addresses, a manual declaration and customer service (J16 type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class ProDetailActivityTest {
 
     @Test
     public void detailShowsRatesGivesAnAddressAndTakesAManualDeclaration() {
         TestServer.newUser();
-        RedeemActivity redeem = RedeemActivityTest.open("1");
+        RedeemActivity redeem = TestServer.redeem("1");
         ((RecyclerView) redeem.findViewById(R.id.rv_jifen)).getChildAt(1).findViewById(R.id.tv_change).performClick();
-        Intent intent = shadowOf(redeem).getNextStartedActivity();
-        ProDetailActivity a = Robolectric.buildActivity(ProDetailActivity.class, intent).setup().get();
+        ProDetailActivity a = TestServer.next(redeem, ProDetailActivity.class);
 
         // the rate table: integral, name, times, member and agent price
         RecyclerView sheet = a.findViewById(R.id.rv_sheet);
@@ -68,28 +63,21 @@ public class ProDetailActivityTest {
         ((RecyclerView) a.findViewById(R.id.rv_code)).getChildAt(0).findViewById(R.id.tv_code_name).performClick();
         assertEquals("10201", DeclarationActivity.category_id);
         a.findViewById(R.id.tv_declara).performClick();
-        Intent declare = shadowOf(a).getNextStartedActivity();
-        DeclarationActivity d = Robolectric.buildActivity(DeclarationActivity.class, declare).setup().get();
+        DeclarationActivity d = TestServer.next(a, DeclarationActivity.class);
         assertEquals("请输入兑换码", toastAfterClick(d, R.id.bt_submit));
         TestServer.type(d, R.id.et_code, "QD2024X1");
         assertEquals("报单成功,请等待审核", toastAfterClick(d, R.id.bt_submit));
         assertTrue(d.isFinishing());
         // an exchange order of the product, at the member's rate of 8.5 per 10000 points
-        JsonObject order = null;
-        synchronized (Store.class) {
-            List<JsonObject> orders = Store.records.get("order");
-            for (JsonObject o : orders) if (o.get("sn").getAsString().equals("QD2024X1")) order = o;
-        }
+        JsonObject order = TestServer.record("order", "sn", "QD2024X1");
         assertEquals("20000", order.get("order_integral").getAsString());
         assertEquals("17.00", order.get("order_money").getAsString());
         assertEquals(0, order.get("status").getAsInt());
 
-        // customer service gets the product and its price
+        // J16 type 1: customer service shows the product card: its name, my role and its price
         a.findViewById(R.id.tv_kefu).performClick();
-        Intent chat = shadowOf(a).getNextStartedActivity();
-        assertEquals(ServiceChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("1", chat.getStringExtra("type"));
-        assertEquals("工行商城兑换", chat.getStringExtra("proname"));
-        assertEquals("8.5", chat.getStringExtra("danjia"));
+        ServiceChatActivity chat = TestServer.next(a, ServiceChatActivity.class);
+        assertEquals(Arrays.asList("客服咨询", "工行商城兑换", "会员", "8.5元/万"),
+                TestServer.texts(chat.findViewById(R.id.ll_fragment_container), new ArrayList<>()));
     }
 }

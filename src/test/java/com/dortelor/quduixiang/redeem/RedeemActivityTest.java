@@ -2,19 +2,14 @@ package com.dortelor.quduixiang.redeem;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.dialog.ChooseTypeDialog;
-import com.dortelor.quduixiang.home.HomeTest;
 import com.dortelor.quduixiang.ui.activity.AutoActivity;
-import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.ui.activity.ProDetailActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 
@@ -25,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,28 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RedeemActivityTest {
 
-    /** RedeemActivity opened from the home tab (bank "1": the first bank cell, "21": the 联通 tile), once its products are shown. */
-    static RedeemActivity open(String bankId) {
-        MainActivity main = HomeTest.home();
-        if (bankId.equals("21")) {
-            HomeTest.click(main, R.id.ll_union);
-        } else {
-            ((GridView) ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(0)).getChildAt(0).performClick();
-        }
-        RedeemActivity a = HomeTest.next(main, RedeemActivity.class);
-        RecyclerView rv = a.findViewById(R.id.rv_jifen);
-        TestServer.waitFor(() -> rv.getChildCount() > 0);
-        return a;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void agentCalculatesPricesAndOpensAProductBothWays() {
         TestServer.login("13800138000", "123456");
-        RedeemActivity a = open("1");
+        RedeemActivity a = TestServer.redeem("1");
         RecyclerView rv = a.findViewById(R.id.rv_jifen);
         assertEquals(2, rv.getChildCount());
         View row = rv.getChildAt(0);
@@ -95,7 +73,7 @@ public class RedeemActivityTest {
     @Test
     public void memberSeesTheMemberPriceAndTheUnpaidUpgradeChangesNothing() {
         TestServer.newUser();
-        RedeemActivity a = open("21");
+        RedeemActivity a = TestServer.redeem("21");
         RecyclerView rv = a.findViewById(R.id.rv_jifen);
         assertEquals("6.0元/万", text(rv.getChildAt(0), R.id.tv_jfjz));
         rv.getChildAt(0).findViewById(R.id.tv_change).performClick();

@@ -2,14 +2,12 @@ package com.dortelor.quduixiang.share;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.dortelor.quduixiang.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,18 +55,8 @@ public class ShareTabTest {
         click(activity.findViewById(R.id.tv_tab_share));
     }
 
-    @SuppressWarnings("unchecked")
     private <F extends Fragment> F page(Class<F> c) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) return (F) f;
-        }
-        throw new AssertionError(c.getSimpleName() + " is not shown");
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        // runs the posted work: fragment transactions, and the click binders let one click through per loop
-        shadowOf(Looper.getMainLooper()).idle();
+        return TestServer.page(activity, c);
     }
 
     /** Opens a list page of the share tab and waits for its rows. */
@@ -144,11 +133,9 @@ public class ShareTabTest {
         RecyclerView list = list(R.id.tv_ruanwen, SoftTextFragemnt.class);
         String title = ((TextView) list.getChildAt(0).findViewById(R.id.tv_title_soft_text)).getText().toString();
         click(list.getChildAt(0));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebSoftActivity.class.getName(), intent.getComponent().getClassName());
-        WebSoftActivity article = Robolectric.buildActivity(WebSoftActivity.class, intent).setup().get();
+        WebSoftActivity article = TestServer.next(activity, WebSoftActivity.class);
         assertEquals(title, ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(shadowOf((WebView) article.findViewById(R.id.web_soft)).getLastLoadedUrl().contains("page/article?id="));
+        assertTrue(TestServer.loaded(article, R.id.web_soft).contains("page/article?id="));
         click(article.findViewById(R.id.rl_right));
         click(((ShareDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle);
         assertEquals(title, clip());

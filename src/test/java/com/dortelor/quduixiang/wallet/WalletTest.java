@@ -44,44 +44,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
+import static com.dortelor.quduixiang.TestServer.click;
+import static com.dortelor.quduixiang.TestServer.next;
+import static com.dortelor.quduixiang.TestServer.page;
+import static com.dortelor.quduixiang.TestServer.screen;
+import static com.dortelor.quduixiang.TestServer.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21-J26: wallet detail, withdraw, withdrawal history, deposit refund, exchange orders, loans. */
+/** J21-J26, from the rows of the Me tab: wallet detail, withdraw, withdrawal history, deposit refund, exchange orders, loans. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private static int n = (int) (System.currentTimeMillis() % 100000);
-
-    /** Logs in a fresh copy of the demo user (balance 256.50, Alipay bound, deposit 99); returns its id. */
+    /** Logs in a fresh copy of the demo user (balance 256.50, Alipay bound, deposit 99); returns its mobile. */
     private static String freshUser() {
-        TestServer.start();
-        String id = "7" + (++n);
-        String mobile = TestServer.newMobile();
-        synchronized (Store.class) {
-            for (JsonObject u : Store.users) {
-                if (u.get("id").getAsString().equals("10002")) {
-                    JsonObject c = u.deepCopy();
-                    c.addProperty("id", id);
-                    c.addProperty("mobile", mobile);
-                    c.addProperty("amount", 256.5);
-                    c.addProperty("deposit", 99);
-                    c.addProperty("role", 2);
-                    Store.users.add(c);
-                    break;
-                }
-            }
-        }
+        String mobile = TestServer.copyUser("13800138000");
         TestServer.login(mobile, "123456");
-        return id;
+        return mobile;
     }
 
-    /** A record the back office would make (key, value pairs; numbers stay numbers). */
-    private static void record(String kind, String uid, Object... kv) {
+    /** A record the back office would make for the user (key, value pairs; numbers stay numbers). */
+    private static void record(String kind, String mobile, Object... kv) {
         JsonObject o = new JsonObject();
-        o.addProperty("uid", uid);
+        o.addProperty("uid", serverUser(mobile).get("id").getAsString());
         o.addProperty("create_time", "2024-06-01 10:00:00");
         for (int i = 0; i < kv.length; i += 2) {
             if (kv[i + 1] instanceof Number) o.addProperty((String) kv[i], (Number) kv[i + 1]);
@@ -92,13 +79,8 @@ public class WalletTest {
         }
     }
 
-    private static JsonObject serverUser(String id) {
-        for (JsonObject u : Store.users) if (u.get("id").getAsString().equals(id)) return u;
-        return null;
-    }
-
-    private static View view(AppCompatActivity a, Class<? extends Fragment> page) {
-        return a.getSupportFragmentManager().findFragmentByTag(page.getName()).getView();
+    private static View view(AppCompatActivity a, Class<? extends Fragment> c) {
+        return page(a, c).getView();
     }
 
     /** Waits until the page's list holds count rows. */
@@ -120,11 +102,6 @@ public class WalletTest {
         assertEquals(View.GONE, page.findViewById(R.id.swipe_refresh).getVisibility());
     }
 
-    private static void click(AppCompatActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static class CountListener {
         boolean posted;
 
@@ -135,11 +112,10 @@ public class WalletTest {
     }
 
     @Test
-    public void walletDetailPagesByTypeAndOpensHistory() {
-        String uid = freshUser();
-        for (int i = 1; i <= 11; i++) record("wallet", uid, "description", "结算" + i, "amount", "+1.00");
-        Intent intent = new Intent().putExtra("total", "1024.00").putExtra("use", "256.50");
-        CountActivity a = Robolectric.buildActivity(CountActivity.class, intent).setup().get();
+    public void walletDetailPagesByType() {
+        String mobile = freshUser();
+        for (int i = 1; i <= 11; i++) record("wallet", mobile, "description", "结算" + i, "amount", "+1.00");
+        CountActivity a = screen(R.id.tv_unuse, CountActivity.class).get();
         assertEquals("可提现(元)\n256.50", ((TextView) a.findViewById(R.id.tv_use)).getText().toString());
         View page = a.findViewById(android.R.id.content);
         RecyclerView rv = rows(page, 10);
@@ -152,19 +128,14 @@ public class WalletTest {
         click(a, R.id.tv_type_in);
         TestServer.waitFor(() -> page.findViewById(R.id.swipe_refresh).getVisibility() == View.VISIBLE);
         rows(page, 10);
-
-        click(a, R.id.rl_right);
-        assertEquals(WithDrawHisActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void withdrawMovesTheMoneyAndPostsCount() {
-        String uid = freshUser();
-        SpUtils.getInstance().putString("use", "256.50");
+        String mobile = freshUser();
         CountListener listener = new CountListener();
         EventBus.getDefault().register(listener);
-        WithDrawActivity a = Robolectric.buildActivity(WithDrawActivity.class,
-                new Intent().putExtra("amount", "256.50")).setup().get();
+        WithDrawActivity a = screen(R.id.ll_share, WithDrawActivity.class).get();
         assertEquals("当前可提现256.50元", ((EditText) a.findViewById(R.id.et_with_draw)).getHint().toString());
         ((EditText) a.findViewById(R.id.et_with_draw)).setText("56.5");
         click(a, R.id.bt_submit);
@@ -174,19 +145,15 @@ public class WalletTest {
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("200.0", SpUtils.getInstance().getString("use", ""));
         assertTrue(listener.posted);
-        assertEquals(200.0, serverUser(uid).get("amount").getAsDouble(), 1e-9);
-        int pending = 0;
-        for (JsonObject w : Store.records.get("withdraw")) {
-            if (w.get("uid").getAsString().equals(uid) && w.get("status").getAsInt() == 0) pending++;
-        }
-        assertEquals(1, pending);
+        assertEquals(200.0, serverUser(mobile).get("amount").getAsDouble(), 1e-9);
+        String uid = serverUser(mobile).get("id").getAsString();
+        assertEquals(0, TestServer.record("withdraw", "uid", uid).get("status").getAsInt());
     }
 
     @Test
     public void withdrawAmountChecks() {
-        String uid = freshUser();
-        WithDrawActivity a = Robolectric.buildActivity(WithDrawActivity.class,
-                new Intent().putExtra("amount", "256.50")).setup().get();
+        String mobile = freshUser();
+        WithDrawActivity a = screen(R.id.ll_share, WithDrawActivity.class).get();
         EditText amount = a.findViewById(R.id.et_with_draw);
         click(a, R.id.bt_submit);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
@@ -198,16 +165,18 @@ public class WalletTest {
         click(a, R.id.bt_submit);
         TestServer.waitFor(() -> "单笔提现不能少于10元".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
-        assertEquals(256.5, serverUser(uid).get("amount").getAsDouble(), 1e-9);
+        assertEquals(256.5, serverUser(mobile).get("amount").getAsDouble(), 1e-9);
     }
 
     @Test
     public void withdrawalHistoryTabsByStatus() {
-        String uid = freshUser();
-        for (int i = 1; i <= 10; i++) record("withdraw", uid, "money", i + ".00", "status", 0);
-        record("withdraw", uid, "money", "30.00", "status", 1);
-        record("withdraw", uid, "money", "40.00", "status", 2);
-        WithDrawHisActivity a = Robolectric.buildActivity(WithDrawHisActivity.class).setup().get();
+        String mobile = freshUser();
+        for (int i = 1; i <= 10; i++) record("withdraw", mobile, "money", i + ".00", "status", 0);
+        record("withdraw", mobile, "money", "30.00", "status", 1);
+        record("withdraw", mobile, "money", "40.00", "status", 2);
+        CountActivity count = screen(R.id.tv_unuse, CountActivity.class).get();
+        click(count, R.id.rl_right);
+        WithDrawHisActivity a = next(count, WithDrawHisActivity.class);
         View all = view(a, FragmentWithDraw.class);
         RecyclerView rv = rows(all, 10);
         assertEquals("提现失败", text(rv, 0, R.id.tv_state));
@@ -228,15 +197,15 @@ public class WalletTest {
 
     @Test
     public void refundReturnsTheDepositOnce() {
-        String uid = freshUser();
-        RefundActivity a = Robolectric.buildActivity(RefundActivity.class).setup().get();
+        String mobile = freshUser();
+        RefundActivity a = screen(R.id.ll_tuikuan, RefundActivity.class).get();
         View submit = a.findViewById(R.id.bt_submit);
         TestServer.waitFor(() -> submit.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) a.findViewById(R.id.tv_content)).getText().toString().contains("押金99.00元"));
         click(a, R.id.bt_submit);
         TestServer.waitFor(a::isFinishing);
         assertEquals("押金99.00元已退还至余额", ShadowToast.getTextOfLatestToast());
-        JsonObject u = serverUser(uid);
+        JsonObject u = serverUser(mobile);
         assertEquals(355.5, u.get("amount").getAsDouble(), 1e-9);
         assertEquals(1, u.get("role").getAsInt());
 
@@ -248,12 +217,12 @@ public class WalletTest {
 
     @Test
     public void ordersByStatusAndPrintAReceipt() {
-        String uid = freshUser();
-        record("order", uid, "product_name", "工行积分兑换", "order_sn", "DH1", "order_integral", "60000", "sn", "A1",
+        String mobile = freshUser();
+        record("order", mobile, "product_name", "工行积分兑换", "order_sn", "DH1", "order_integral", "60000", "sn", "A1",
                 "order_money", "480.00", "status", 1);
-        record("order", uid, "product_name", "建行积分兑换", "order_sn", "DH2", "order_integral", "20000", "sn", "C9",
+        record("order", mobile, "product_name", "建行积分兑换", "order_sn", "DH2", "order_integral", "20000", "sn", "C9",
                 "order_money", "0.00", "status", 2, "reason", "兑换码已被使用");
-        OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        OrderActivity a = screen(R.id.ll_kefu_phone, OrderActivity.class).get();
         assertEquals("兑换订单", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         waitEmpty(view(a, FragmentOrderCheck.class));
 
@@ -277,12 +246,12 @@ public class WalletTest {
 
     @Test
     public void loanApplicationsByStatus() {
-        String uid = freshUser();
-        record("loan", uid, "bank_name", "工行星座卡", "name", "张三", "source", "信用卡申请", "mobile", "13800138000",
+        String mobile = freshUser();
+        record("loan", mobile, "bank_name", "工行星座卡", "name", "张三", "source", "信用卡申请", "mobile", "13800138000",
                 "idcard", "11010519491231002X", "type", 1, "status", 0);
-        record("loan", uid, "bank_name", "快易贷", "name", "张三", "source", "网贷申请", "mobile", "13800138000",
+        record("loan", mobile, "bank_name", "快易贷", "name", "张三", "source", "网贷申请", "mobile", "13800138000",
                 "idcard", "", "type", 0, "status", 1);
-        LoanOrderActivity a = Robolectric.buildActivity(LoanOrderActivity.class).setup().get();
+        LoanOrderActivity a = screen(R.id.ll_wangshen, LoanOrderActivity.class).get();
         assertEquals("网申订单", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView rv = rows(view(a, FragmentLoanCheck.class), 1);
         assertEquals("证件号:11010519491231002X", text(rv, 0, R.id.tv_id_card));
