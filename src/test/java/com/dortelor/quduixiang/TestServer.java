@@ -2,6 +2,7 @@ package com.dortelor.quduixiang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,14 +20,18 @@ import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 import com.dortelor.quduixiang.util.SpUtils;
 import com.google.gson.JsonObject;
+import com.mylhyl.acp.AcpActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -35,6 +40,7 @@ import stubs.server.Store;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +203,23 @@ public final class TestServer {
     }
 
     /** Clicks the view, then runs the posted work (the binders let one click through per main-loop turn). */
+    /** The user answers the permission request that the app just started: allows all of it, or refuses. */
+    public static void answerPermissions(boolean allow) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AcpActivity.class.getName(), i.getComponent().getClassName());
+        AcpActivity a = Robolectric.buildActivity(AcpActivity.class, i).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        // the system's permission dialog
+        shadowOf(a).getNextStartedActivity();
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertTrue(a.isFinishing());
+    }
+
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

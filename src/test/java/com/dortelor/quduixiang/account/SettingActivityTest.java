@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.dortelor.quduixiang.TestServer.open;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
@@ -54,6 +55,8 @@ public class SettingActivityTest {
         String mobile = TestServer.newMobile();
         TestServer.register(mobile, "old123", "");
         TestServer.login(mobile, "old123");
+        // a restart: the new client reads the login cookie back (change password sends no token)
+        RuntimeEnvironment.getApplication().onCreate();
         Intent i = open(settings(), R.id.ll_change_pass, EditLogPassActivity.class);
         EditLogPassActivity e = Robolectric.buildActivity(EditLogPassActivity.class, i).setup().get();
         assertEquals("请输入原密码", toastAfterClick(e, R.id.tv_submit));

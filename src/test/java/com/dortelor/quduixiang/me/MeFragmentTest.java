@@ -1,7 +1,5 @@
 package com.dortelor.quduixiang.me;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -90,13 +88,14 @@ public class MeFragmentTest {
         TestServer.click(m, R.id.ll_jifen_change);
         assertTrue(m.findViewById(R.id.tv_tab_index).isSelected());
 
-        // J15: the company's number, dialled once the phone permission is held.
+        // J15: the company's number, dialled once the user allows the phone permission that is asked for.
         m.findViewById(R.id.tv_tab_me).performClick();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         TestServer.click(m, R.id.ll_connect_us);
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals("400-000-0000", message.getText().toString());
+        while (shadowOf(m).getNextStartedActivity() != null) ;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        TestServer.answerPermissions(true);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());

@@ -46,14 +46,16 @@ public class TeamTest {
         assertEquals("会员", ((TextView) row.findViewById(R.id.tv_shenfen)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_team_num)).getText().toString());
 
-        // Without the phone permission the dialer is not opened.
+        // The phone permission is asked for; a user who refuses it gets no dialer.
         while (shadowOf(a).getNextStartedActivity() != null) {
         }
         row.findViewById(R.id.iv_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        TestServer.answerPermissions(false);
         assertEquals("需要拨打电话权限才可以拨打电话", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
+        // a permission already held dials at once
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.iv_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();

@@ -1,5 +1,6 @@
 package com.dortelor.quduixiang.proxy;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.dortelor.quduixiang.dialog.ProxyDialog;
 import com.dortelor.quduixiang.dialog.RechargeDialog;
 import com.dortelor.quduixiang.ui.activity.BindIdNamePhoneActivity;
 import com.dortelor.quduixiang.ui.activity.MainActivity;
+import com.dortelor.quduixiang.ui.activity.ProcotolActivity;
 import com.dortelor.quduixiang.ui.fragment.MemberFragment;
 import com.dortelor.quduixiang.ui.fragment.ProxyFragment;
 import com.dortelor.quduixiang.util.SpUtils;
@@ -107,6 +109,10 @@ public class ProxyTabTest {
         click(page.findViewById(R.id.iv_sjdl));
 
         RechargeDialog recharge = (RechargeDialog) ShadowDialog.getLatestDialog();
+        click(recharge.findViewById(R.id.tv_protocol));
+        Intent protocol = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProcotolActivity.class.getName(), protocol.getComponent().getClassName());
+        assertEquals("3", protocol.getStringExtra("type"));
         click(recharge.tvPay);
         assertEquals("请先阅读并同意充值协议", ShadowToast.getTextOfLatestToast());
         click(recharge.findViewById(R.id.cb_agree));

@@ -1,25 +1,31 @@
-// Stand-in for OkGo 3 (com.lzy.okgo.OkGo): request factories and tag cancelling over one shared OkHttpClient
-// (with an in-memory cookie jar, as OkGo is commonly set up).
+// Stand-in for OkGo 3 (com.lzy.okgo.OkGo): request factories and tag cancelling over one shared OkHttpClient,
+// which the app sets up in App.onCreate.
 package com.lzy.okgo;
+
+import android.app.Application;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import okhttp3.Call;
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private final OkHttpClient client = new OkHttpClient.Builder().cookieJar(new MemoryCookieJar()).build();
+    private OkHttpClient client = new OkHttpClient();
 
     public static OkGo getInstance() {
         return INSTANCE;
+    }
+
+    /** The stand-in keeps no context: it has no cache to place. */
+    public OkGo init(Application app) {
+        return this;
+    }
+
+    public OkGo setOkHttpClient(OkHttpClient client) {
+        this.client = client;
+        return this;
     }
 
     public OkHttpClient getOkHttpClient() {
@@ -42,29 +48,6 @@ public class OkGo {
         }
         for (Call call : client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
-        }
-    }
-
-    /** Keeps the cookies the server sets (replacing same name, domain and path) and sends back the matching ones. */
-    static class MemoryCookieJar implements CookieJar {
-        private final List<Cookie> cookies = new ArrayList<>();
-
-        @Override
-        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
-            for (Cookie c : list) {
-                for (int i = cookies.size() - 1; i >= 0; i--) {
-                    Cookie o = cookies.get(i);
-                    if (o.name().equals(c.name()) && o.domain().equals(c.domain()) && o.path().equals(c.path())) cookies.remove(i);
-                }
-                cookies.add(c);
-            }
-        }
-
-        @Override
-        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-            List<Cookie> out = new ArrayList<>();
-            for (Cookie c : cookies) if (c.matches(url)) out.add(c);
-            return out;
         }
     }
 }

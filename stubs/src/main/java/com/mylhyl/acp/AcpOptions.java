@@ -1,4 +1,4 @@
-// Stand-in for the Acp runtime-permission library (com.mylhyl.acp): the permissions to check.
+// Stand-in for the Acp runtime-permission library (com.mylhyl.acp): the permissions to ask for.
 package com.mylhyl.acp;
 
 public class AcpOptions {
@@ -12,7 +12,7 @@ public class AcpOptions {
             return this;
         }
 
-        /** This replacement shows no prompt, so the message is not used. */
+        /** This replacement shows only the system's prompt, so the message is not used. */
         public Builder setDeniedMessage(String message) {
             return this;
         }
