@@ -3,6 +3,7 @@ package com.dortelor.quduixiang.me;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
@@ -105,6 +106,8 @@ public class MeFragmentTest {
     public void withdrawAsksForPhoneThenIdThenAlipay() {
         String mobile = TestServer.newUser();
         MainActivity m = TestServer.me();
+        // no avatar yet: the placeholder shape stands in its place
+        TestServer.waitFor(() -> ((ImageView) m.findViewById(R.id.iv_user)).getDrawable() != null);
         assertEquals("暂无邀请人", TestServer.toastAfterClick(m, R.id.ll_my_invite));
         shadowOf(Looper.getMainLooper()).idle();
         SpUtils.getInstance().putString("mobile", "");
