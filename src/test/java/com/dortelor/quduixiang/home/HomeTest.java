@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -169,7 +170,7 @@ public class HomeTest {
         RecyclerView rv = list(cards, R.id.rec_credit_card, 3);
         rv.getChildAt(0).performClick();
         CreditCardDetailActivity detail = next(cards, CreditCardDetailActivity.class);
-        TestServer.waitFor(() -> detail.findViewById(R.id.tv_apply).isEnabled());
+        TestServer.waitFor(() -> ReflectionHelpers.getField(detail, "url") != null);
         detail.findViewById(R.id.tv_apply).performClick();
         BanliDetailActivity form = next(detail, BanliDetailActivity.class);
         assertTrue(loaded(form, R.id.web_about_us).startsWith(base() + "page/apply?kind=card&id=c1&token="));

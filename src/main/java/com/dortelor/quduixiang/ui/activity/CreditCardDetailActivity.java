@@ -77,7 +77,6 @@ public class CreditCardDetailActivity extends BaseActivity<CreditCardDetailView,
     @Override
     public void Success(AboutUsBean1 aboutUsBean1) {
         url = aboutUsBean1.result.url;
-        tvApply.setEnabled(true);
     }
 
     @Override

@@ -214,7 +214,10 @@ public class LoginRegistActivity extends BaseActivity<LoginRegistView, LoginRegi
         SpUtils.getInstance().putString("avatar", user.avatar);
         SpUtils.getInstance().putString("openid", user.openid);
         SpUtils.getInstance().putString("inviter", user.inviter);
-        startActivity(new Intent(this, MainActivity.class));
+        // a new task: the logged-out MainActivity that opened this screen goes
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 

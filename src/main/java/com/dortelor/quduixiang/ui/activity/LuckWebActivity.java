@@ -12,7 +12,7 @@ import com.leaf.library.StatusBarUtil;
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.model.AboutUsBean1;
 import com.dortelor.quduixiang.ui.base.BaseActivity;
-import com.dortelor.quduixiang.ui.presenter.LuckPresenter;
+import com.dortelor.quduixiang.ui.presenter.CreditCardDetailPresenter;
 import com.dortelor.quduixiang.ui.view.CommonWebView;
 import com.dortelor.quduixiang.ui.view.CreditCardDetailView;
 import com.dortelor.quduixiang.util.AppUtils;
@@ -23,15 +23,15 @@ import com.dortelor.quduixiang.util.T;
  * The lucky draw: a web page whose address the server gives. The page's loading progress and its
  * title show in the top bar.
  */
-public class LuckWebActivity extends BaseActivity<CreditCardDetailView, LuckPresenter> implements CreditCardDetailView, CommonWebView {
+public class LuckWebActivity extends BaseActivity<CreditCardDetailView, CreditCardDetailPresenter> implements CreditCardDetailView, CommonWebView {
 
     private TextView tvTitle;
     private ProgressBar progressBar;
     private WebView webLuck;
 
     @Override
-    protected LuckPresenter createPresenter() {
-        return new LuckPresenter();
+    protected CreditCardDetailPresenter createPresenter() {
+        return new CreditCardDetailPresenter();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LuckWebActivity extends BaseActivity<CreditCardDetailView, LuckPres
     @Override
     public void initData() {
         if (AppUtils.isConnected(this)) {
-            mPresenter.getDate();
+            mPresenter.getLuckDate();
         } else {
             T.showShort(this, "未连接网络");
         }

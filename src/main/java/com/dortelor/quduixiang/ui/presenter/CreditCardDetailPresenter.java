@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.dortelor.quduixiang.config.Config;
 import com.dortelor.quduixiang.model.AboutUsBean1;
@@ -20,8 +21,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The application page of a credit card (creditcard/detail) or of a loan product (loan/detail);
- * result.url is the page.
+ * The application page of a credit card (creditcard/detail) or of a loan product (loan/detail),
+ * or the lucky draw page (luck); result.url is the page.
  */
 public class CreditCardDetailPresenter extends BasePresenter<CreditCardDetailView> {
 
@@ -29,27 +30,32 @@ public class CreditCardDetailPresenter extends BasePresenter<CreditCardDetailVie
      * 信用卡办理页
      */
     public void getDate(String stationChannelId) {
-        getUrl("creditcard/detail", "stationChannelId", stationChannelId);
+        getUrl(OkGo.<String>get(Config.BASE_URL + "creditcard/detail").params("stationChannelId", stationChannelId));
     }
 
     /**
      * 网贷产品申请页
      */
     public void getLoanDate(String oemId) {
-        getUrl("loan/detail", "oemId", oemId);
+        getUrl(OkGo.<String>get(Config.BASE_URL + "loan/detail").params("oemId", oemId));
     }
 
-    private void getUrl(String path, String key, String value) {
+    /**
+     * 幸运抽奖页
+     */
+    public void getLuckDate() {
+        getUrl(OkGo.<String>get(Config.BASE_URL + "luck"));
+    }
+
+    private void getUrl(GetRequest<String> request) {
         String timeStamp = TimeUtils.getTime();//时间戳
         String nonCeStr = RandomUtils.getRandomString(16);
         String sign = Md5Utils.MD5("YOUR_APP_SECRET" + "nonceStr" + nonCeStr + "timestamp" + timeStamp);//签名
-        OkGo.<String>get(Config.BASE_URL + path)
-                .tag(this)
+        request.tag(this)
                 .headers("timestamp", timeStamp)
                 .headers("nonceStr", nonCeStr)
                 .headers("signature", sign)
                 .headers("Authorization", "Bearer " + TokenUtils.getToken())
-                .params(key, value)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
