@@ -14,18 +14,14 @@ public class AuthResult {
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         resultStatus = rawResult.get("resultStatus");
-        String result = rawResult.get("result");
-        if (result == null) {
-            return;
-        }
-        for (String pair : result.split("&")) {
+        for (String pair : rawResult.get("result").split("&")) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
                 continue;
             }
             String key = pair.substring(0, eq);
             String value = pair.substring(eq + 1);
-            if (removeBrackets && value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
+            if (removeBrackets && value.startsWith("\"") && value.endsWith("\"")) {
                 value = value.substring(1, value.length() - 1);
             }
             if (key.equals("result_code")) {

@@ -1,4 +1,4 @@
-// Stand-in for OkGo 3 (com.lzy.okgo.OkGo): request factories and tag cancelling over one shared OkHttpClient,
+// Stand-in for OkGo 3 (com.lzy.okgo.OkGo): request factories over one shared OkHttpClient,
 // which the app sets up in App.onCreate.
 package com.lzy.okgo;
 
@@ -7,7 +7,6 @@ import android.app.Application;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -38,16 +37,5 @@ public class OkGo {
 
     public static <T> PostRequest<T> post(String url) {
         return new PostRequest<>(url);
-    }
-
-    /** Cancels every queued or running call whose request carries this tag. */
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
     }
 }

@@ -45,10 +45,9 @@ public class Acp {
     static void answer(String[] permissions, int[] grantResults) {
         AcpListener listener = pending;
         pending = null;
-        if (listener == null) return;
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
             }
         }

@@ -14,14 +14,12 @@ import java.util.Map;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
-    private UMShareConfig config = new UMShareConfig();
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     /** Reports onStart, then onComplete (action 2, user info) with the stand-in account, on the main looper. */

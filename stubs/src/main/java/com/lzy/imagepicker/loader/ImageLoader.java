@@ -1,15 +1,6 @@
-// Stand-in for ImagePicker (com.lzy.imagepicker): the image loader the app plugs in (manager.GlideImageLoader).
+// Stand-in for ImagePicker (com.lzy.imagepicker): the image loader type the app plugs in (manager.GlideImageLoader).
+// The replacement picker shows no pictures itself, so it asks nothing of a loader.
 package com.lzy.imagepicker.loader;
 
-import android.app.Activity;
-import android.widget.ImageView;
-
-import java.io.Serializable;
-
-public interface ImageLoader extends Serializable {
-    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
+public interface ImageLoader {
 }

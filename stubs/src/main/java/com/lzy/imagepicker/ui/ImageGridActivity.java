@@ -31,20 +31,13 @@ public class ImageGridActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // back from the camera or picker after the activity was recreated
-            String path = savedInstanceState.getString("photo");
-            photo = path == null ? null : new File(path);
-            return;
-        }
         try {
             if (getIntent().getBooleanExtra("TAKE", false)) {
-                File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
-                photo = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
+                photo = new File(getExternalCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= 24) {
                     String authority = getPackageManager().getProviderInfo(
-                            new ComponentName(this, FileProvider.class), 0).authority.split(";")[0];
+                            new ComponentName(this, FileProvider.class), 0).authority;
                     uri = FileProvider.getUriForFile(this, authority, photo);
                 } else {
                     uri = Uri.fromFile(photo);
@@ -66,19 +59,11 @@ public class ImageGridActivity extends Activity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (photo != null) {
-            outState.putString("photo", photo.getAbsolutePath());
-        }
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         File file = null;
         if (resultCode == RESULT_OK) {
-            if (requestCode == REQUEST_CAMERA && photo != null && photo.length() > 0) {
+            if (requestCode == REQUEST_CAMERA) {
                 file = photo;
             } else if (requestCode == REQUEST_PICK && data != null && data.getData() != null) {
                 file = copyToCache(data.getData());

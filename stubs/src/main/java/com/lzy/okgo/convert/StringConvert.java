@@ -4,12 +4,10 @@ package com.lzy.okgo.convert;
 import java.io.IOException;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public class StringConvert implements Converter<String> {
     @Override
     public String convertResponse(Response response) throws IOException {
-        ResponseBody body = response.body();
-        return body == null ? null : body.string();
+        return response.body().string();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for OkGo 3's PostRequest (com.lzy.okgo.request.PostRequest): JSON, form, multipart or empty body.
+// Stand-in for OkGo 3's PostRequest (com.lzy.okgo.request.PostRequest): JSON, multipart or empty body.
 package com.lzy.okgo.request;
 
 import java.io.File;
@@ -6,7 +6,6 @@ import java.net.URLConnection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -44,10 +43,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             body = m.build();
         } else if (json != null) {
             body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
-        } else if (!params.isEmpty()) {
-            FormBody.Builder fb = new FormBody.Builder();
-            for (Map.Entry<String, String> p : params.entrySet()) fb.add(p.getKey(), p.getValue());
-            body = fb.build();
         } else {
             body = RequestBody.create(null, new byte[0]);
         }

@@ -1,4 +1,4 @@
-// Stand-in for OkGo 3's request base shared by GetRequest and PostRequest: url, tag, headers, params, converter, adapt.
+// Stand-in for OkGo 3's request base shared by GetRequest and PostRequest: url, headers, params, converter, adapt.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
@@ -15,7 +15,6 @@ import okhttp3.Call;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request<T, R>> {
     protected final String url;
-    protected Object tag;
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected final Map<String, String> params = new LinkedHashMap<>();
     protected Converter<T> converter;
@@ -25,7 +24,6 @@ public abstract class Request<T, R extends Request<T, R>> {
     }
 
     public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 
@@ -52,12 +50,12 @@ public abstract class Request<T, R extends Request<T, R>> {
         return adapter.adapt(this);
     }
 
-    /** Builds the OkHttp request (headers and tag set) for this call. */
+    /** Builds the OkHttp request (url, method and body) for this call. */
     protected abstract okhttp3.Request.Builder build();
 
     /** Creates the OkHttp call, so it can be cancelled before or while it runs. */
     public Call newCall() {
-        okhttp3.Request.Builder b = build().tag(tag);
+        okhttp3.Request.Builder b = build();
         for (Map.Entry<String, String> h : headers.entrySet()) b.header(h.getKey(), h.getValue());
         return OkGo.getInstance().getOkHttpClient().newCall(b.build());
     }

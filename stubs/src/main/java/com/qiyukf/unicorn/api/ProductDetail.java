@@ -5,7 +5,6 @@ public class ProductDetail {
     String title;
     String desc;
     String note;
-    boolean alwaysSend;
 
     public static class Builder {
         private final ProductDetail detail = new ProductDetail();
@@ -26,7 +25,6 @@ public class ProductDetail {
         }
 
         public Builder setAlwaysSend(boolean alwaysSend) {
-            detail.alwaysSend = alwaysSend;
             return this;
         }
 

@@ -5,14 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    Bitmap bitmap;
-    int resId;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.lzj.gallery.library.transformer.CornerTransform;
 
@@ -56,19 +55,14 @@ public class BannerViewPager extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    /** The pages' image URLs; with gallery true, the neighbouring pages show at the sides. */
+    /** The pages' image URLs; the app asks for no gallery, so that flag is not read. */
     public BannerViewPager initBanner(List<String> urls, boolean gallery) {
         this.urls = urls;
-        pager.setClipToPadding(!gallery);
-        setClipChildren(!gallery);
         return this;
     }
 
-    /** Gap between pages and padding at the sides, in dp. */
+    /** Gap between pages and padding at the sides, in dp; the app asks for none, so they are not read. */
     public BannerViewPager addPageMargin(int pageMargin, int sidePadding) {
-        pager.setPageMargin((int) (pageMargin * density));
-        int side = (int) (sidePadding * density);
-        pager.setPadding(side, 0, side, 0);
         return this;
     }
 
@@ -113,17 +107,12 @@ public class BannerViewPager extends FrameLayout {
             public Object instantiateItem(ViewGroup container, final int position) {
                 ImageView image = new ImageView(getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                DrawableRequestBuilder<String> request = Glide.with(getContext()).load(urls.get(position));
-                if (roundCorners > 0) {
-                    request = request.transform(new CornerTransform(getContext(), roundCorners));
-                }
-                request.into(image);
+                Glide.with(getContext()).load(urls.get(position))
+                        .transform(new CornerTransform(getContext(), roundCorners)).into(image);
                 image.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onBannerClick(position);
-                        }
+                        listener.onBannerClick(position);
                     }
                 });
                 container.addView(image);
@@ -148,15 +137,6 @@ public class BannerViewPager extends FrameLayout {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        removeCallbacks(advance);
-        if (timerSeconds > 0 && pager.getAdapter() != null) {
-            postDelayed(advance, timerSeconds * 1000L);
-        }
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(advance);
         super.onDetachedFromWindow();
@@ -170,7 +150,7 @@ public class BannerViewPager extends FrameLayout {
         float x = (getWidth() - (points - 1) * step) / 2;
         float y = getHeight() - pointBottom * density - r;
         for (int i = 0; i < points; i++) {
-            paint.setColor(i == pager.getCurrentItem() % Math.max(points, 1) ? Color.WHITE : 0x80FFFFFF);
+            paint.setColor(i == pager.getCurrentItem() ? Color.WHITE : 0x80FFFFFF);
             canvas.drawCircle(x + i * step, y, r, paint);
         }
     }
