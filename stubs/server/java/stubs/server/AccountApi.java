@@ -52,7 +52,6 @@ class AccountApi {
             if (u == null) {
                 u = Store.newUser("", "", "");
                 u.addProperty("openid", openid);
-                u.addProperty("unionid", r.p("unionid"));
                 if (!r.p("nickname").isEmpty()) u.addProperty("nickname", r.p("nickname"));
                 u.addProperty("avatar", r.p("iconurl"));
             }

@@ -91,10 +91,9 @@ class HomeApi {
         on("loan/visit", r -> {
             JsonObject u = r.user();
             int n = 0;
-            if (r.body.has("result") && r.body.get("result").isJsonArray())
-                for (JsonElement e : r.body.getAsJsonArray("result")) {
-                    if (item("loans", "id", s(e.getAsJsonObject(), "id")) != null) n++;
-                }
+            for (JsonElement e : r.body.getAsJsonArray("result")) {
+                if (item("loans", "id", s(e.getAsJsonObject(), "id")) != null) n++;
+            }
             if (n == 0) throw fail("暂无产品");
             return ok("为您推荐" + n + "款产品", null);
         });
@@ -198,12 +197,7 @@ class HomeApi {
     static boolean newer(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = 0;
-            try {
-                q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D.*", "")) : 0;
-            } catch (NumberFormatException e) {
-                return true;
-            }
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
             if (p != q) return p > q;
         }
         return false;

@@ -142,7 +142,6 @@ public class Store {
     /** A wallet record (positive = money in) that really changes the balance. */
     static void money(JsonObject u, double amount, String description) {
         u.addProperty("amount", num(u, "amount") + amount);
-        if (amount > 0) u.addProperty("sum_amount", num(u, "sum_amount") + amount);
         JsonObject r = new JsonObject();
         r.addProperty("amount", (amount > 0 ? "+" : "") + fmt(amount));
         r.addProperty("description", description);

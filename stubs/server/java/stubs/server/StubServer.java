@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 /*
 CONTRACT: every path is BASE_URL + path (Config.BASE_URL = http://localhost:<port>/). Start: `mvn -q test-compile exec:java`
-(port: -Dquduixiang.port, else the port of -Dquduixiang.base_url, else 8808); tests: StubServer.start(port).
+(port: that of -Dquduixiang.base_url, else 8808); tests: StubServer.start(port).
 Every reply is HTTP 200 JSON {code, message, result?}: code 1 = success, 0 = refused (message says why).
 Params come from the query, a JSON body, a form or multipart fields alike. Paging: page from 1, 10 a page.
 Auth "A": header Authorization: Bearer <token> (the token of the login reply; the login reply also sets a cookie
@@ -32,7 +32,7 @@ Account                                                  reply result (bean)
  POST register          -  mobile,code,password(>=6),inviter(optional user id)               - (CodeBean)
  POST login             -  mobile,password   wrong -> 0 "账号或密码错误"                       session (LoginBean)
  POST loginByMobile     -  mobile,code                                                       session
- POST loginByWx         -  openid,unionid,nickname,iconurl   unknown openid creates the user  session
+ POST loginByWx         -  openid,nickname,iconurl   unknown openid creates the user          session
  POST changePwd         A10 oldPassword,password                                             - (CodeBean)
    session = {id,token,nickname,mobile,realname,id_card,role:"1|2|3",user_role:role name,avatar,openid,inviter}
 Me (MeApi)
@@ -42,18 +42,17 @@ Me (MeApi)
  POST user/avatar       A10 multipart img                       {avatar: URL of the stored file} (AvatarBean)
  POST bindIdCard        A10 realname,id_card (18 chars, checksum checked; once)  session, token = request's
  POST wxBindMobile      A0  mobile,code(captcha type 3),inviter(optional; set if none yet)  session
- POST bindCard          A10 bankcard (15-19 digits; needs realname; bank from the prefix table card_bins of the
-                           data file, unknown -> 0)                         {bankcard,bankname} (BindCardBean)
+ POST bindCard          A10 bankcard (15-19 digits; needs realname; bank from its first 6 digits in card_bins of
+                           the data file, unknown -> 0)                     {bankcard,bankname} (BindCardBean)
  POST wallet/bindali    A10 account                                                          - (CodeBean)
- GET  ali/auth          A0  message = Alipay auth info string                                - (CodeBean)
- POST bindWechat        A0  openid,unionid,iconurl (avatar taken if none)                    session
+ POST bindWechat        A0  openid,iconurl (avatar taken if none)                            session
  GET  myTeam            A10 {list:[{realname (nickname if none),mobile,avatar,role_name,reg_time,team_count,
                            month_self_money,month_team_money}]} = users whose inviter is me (TeamBean)
 Wallet (WalletApi)
  GET  wallet/list       A10 type(0|"" all,1 in,2 out),page  [{description,create_time,amount:"+1.00"|"-1.00"}]
  POST wallet/withdraw   A10 money  (> 0, >= config withdraw_min, Alipay bound, <= amount): amount falls,
                            unavailable rises, wallet record, withdraw record status 0      - (CodeBean)
- GET  withdraw/list     A10 status(0|"" all,1 paid,2 refused),page  [{status:int 0|1|2,money,create_time}]
+ GET  withdraw/list     A10 status(0 all,1 paid,2 refused),page  [{status:int 0|1|2,money,create_time}]
  GET  agent/back        A10 message = the deposit to refund; none -> 0                       - (RefundBean)
  POST back/deposit      A10 deposit back into the balance (wallet record), role back to 1   - (CodeBean)
  GET  loan/list         A10 status(0 checking,1 passed,2 refused),page
@@ -150,13 +149,7 @@ public class StubServer {
     /** Starts the server on the port (once per process; later calls do nothing). */
     public static synchronized void start(int port) throws IOException {
         if (server != null) return;
-        HttpServer s;
-        try {
-            s = HttpServer.create(new InetSocketAddress(port), 50);
-        } catch (java.net.BindException e) {
-            System.out.println("Port " + port + " is in use: the server stand-in already running there is used");
-            return;
-        }
+        HttpServer s = HttpServer.create(new InetSocketAddress(port), 50);
         if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
         Store.load();
         AccountApi.register();
@@ -175,17 +168,14 @@ public class StubServer {
         server.start();
     }
 
-    /** The port of the base URL setting: quduixiang.port, else the port of quduixiang.base_url, else 8808. */
+    /** The port of the base URL setting: the port of quduixiang.base_url, else 8808. */
     static int port() {
-        String p = System.getProperty("quduixiang.port");
-        if (p != null) return Integer.parseInt(p);
         int q = URI.create(System.getProperty("quduixiang.base_url", "http://localhost:8808/")).getPort();
         return q > 0 ? q : 8808;
     }
 
     public static void main(String[] args) throws Exception {
         start(port());
-        if (server == null) System.exit(1);
         System.out.println("Server stand-in on http://localhost:" + port() + "/ (Ctrl-C stops it)");
         Thread.currentThread().join();
     }

@@ -51,7 +51,7 @@ class WalletApi {
             String st = r.p("status");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject w : Store.mine("withdraw", u))
-                if (st.isEmpty() || st.equals("0") || s(w, "status").equals(st)) l.add(Store.pick(w, "status", "money", "create_time"));
+                if (st.equals("0") || s(w, "status").equals(st)) l.add(Store.pick(w, "status", "money", "create_time"));
             return ok(Store.page(l, r.page()));
         });
         on("agent/back", r -> {
