@@ -28,12 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubs.server.Store;
@@ -148,11 +145,11 @@ public final class TestServer {
         waitFor(() -> SpUtils.getInstance().getBoolean("isLogin", false));
     }
 
-    /** The stand-in's user with that mobile. */
-    public static JsonObject serverUser(String mobile) {
+    /** The stand-in's first user whose key has the value. */
+    public static JsonObject serverUser(String key, String value) {
         synchronized (Store.class) {
             for (JsonObject u : Store.users) {
-                if (u.get("mobile").getAsString().equals(mobile)) {
+                if (u.has(key) && u.get(key).getAsString().equals(value)) {
                     return u;
                 }
             }
@@ -164,7 +161,7 @@ public final class TestServer {
     public static String copyUser(String seedMobile) {
         start();
         String mobile = newMobile();
-        JsonObject copy = serverUser(seedMobile).deepCopy();
+        JsonObject copy = serverUser("mobile", seedMobile).deepCopy();
         copy.addProperty("id", "7" + mobile.substring(2));
         copy.addProperty("mobile", mobile);
         synchronized (Store.class) {
@@ -202,7 +199,6 @@ public final class TestServer {
         return out;
     }
 
-    /** Clicks the view, then runs the posted work (the binders let one click through per main-loop turn). */
     /** The user answers the permission request that the app just started: allows all of it, or refuses. */
     public static void answerPermissions(boolean allow) {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -220,6 +216,7 @@ public final class TestServer {
         assertTrue(a.isFinishing());
     }
 
+    /** Clicks the view, then runs the posted work (the binders let one click through per main-loop turn). */
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -262,13 +259,6 @@ public final class TestServer {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    /** The page the server serves at the URL. */
-    public static String read(String url) throws java.io.IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -287,10 +277,10 @@ public final class TestServer {
         return main;
     }
 
-    /** RedeemActivity opened from the home tab (bank "1": the first bank cell, "21": the 联通 tile), once its products are shown. */
-    public static RedeemActivity redeem(String bankId) {
+    /** RedeemActivity opened from the home tab (from the 联通 tile, else from the first bank cell), once its products are shown. */
+    public static RedeemActivity redeem(boolean unionTile) {
         MainActivity main = home();
-        if (bankId.equals("21")) {
+        if (unionTile) {
             click(main, R.id.ll_union);
         } else {
             ((GridView) ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(0)).getChildAt(0).performClick();
@@ -301,16 +291,16 @@ public final class TestServer {
         return a;
     }
 
-    /** Starts the app and shows its Me tab (tab 3). */
-    public static ActivityController<MainActivity> meTab() {
+    /** Starts the app and shows the tab of that tab button. */
+    public static ActivityController<MainActivity> tab(int id) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get(), R.id.tv_tab_me);
+        click(main.get(), id);
         return main;
     }
 
     /** The Me tab once the account (user/info) is on it. */
     public static MainActivity me() {
-        MainActivity m = meTab().get();
+        MainActivity m = tab(R.id.tv_tab_me).get();
         waitFor(() -> text(m, R.id.tv_invite_num).startsWith("邀请码:"));
         return m;
     }

@@ -2,7 +2,6 @@ package com.dortelor.quduixiang.account;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dortelor.quduixiang.TestServer.smsCode;
+import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +55,7 @@ public class LoginRegistActivityTest {
         String mobile = TestServer.newMobile();
         LoginRegistActivity r = TestServer.register(mobile, "abc123", "10002");
         assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("登录", ((TextView) r.findViewById(R.id.tv_submit)).getText().toString());
+        assertEquals("登录", text(r, R.id.tv_submit));
         assertEquals(View.GONE, r.findViewById(R.id.et_inviter).getVisibility());
 
         TestServer.login(mobile, "abc123");
@@ -143,9 +143,6 @@ public class LoginRegistActivityTest {
 
     @Test
     public void agreementLinkOpensRegisterAgreement() {
-        a.findViewById(R.id.tv_agreement).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ProcotolActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("type"));
+        assertEquals("2", TestServer.open(a, R.id.tv_agreement, ProcotolActivity.class).getStringExtra("type"));
     }
 }

@@ -1,7 +1,6 @@
 package com.dortelor.quduixiang.account;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.dortelor.quduixiang.TestServer.open;
+import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ public class SettingActivityTest {
     public void logOutClearsSessionAndOpensLogin() {
         TestServer.login("13800138000", "123456");
         SettingActivity s = settings();
-        assertEquals("设置", ((TextView) s.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("设置", text(s, R.id.tv_title));
         while (shadowOf(s).getNextStartedActivity() != null) ;
         s.findViewById(R.id.ll_log_out).performClick();
         TestServer.waitFor(() -> !SpUtils.getInstance().getBoolean("isLogin", true));
@@ -52,9 +52,7 @@ public class SettingActivityTest {
 
     @Test
     public void changePasswordChecksOldAndLength() {
-        String mobile = TestServer.newMobile();
-        TestServer.register(mobile, "old123", "");
-        TestServer.login(mobile, "old123");
+        String mobile = TestServer.newUser();
         // a restart: the new client reads the login cookie back (change password sends no token)
         RuntimeEnvironment.getApplication().onCreate();
         Intent i = open(settings(), R.id.ll_change_pass, EditLogPassActivity.class);
@@ -63,7 +61,7 @@ public class SettingActivityTest {
         type(e, R.id.et_old_pass, "wrong1");
         type(e, R.id.et_new_pass, "new456");
         assertEquals("原密码错误", toastAfterClick(e, R.id.tv_submit));
-        type(e, R.id.et_old_pass, "old123");
+        type(e, R.id.et_old_pass, "123456");
         type(e, R.id.et_new_pass, "12");
         assertEquals("新密码不能少于6位", toastAfterClick(e, R.id.tv_submit));
         type(e, R.id.et_new_pass, "new456");
@@ -76,14 +74,15 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void aboutUsAndAgreementsLoadServerPages() throws Exception {
+    public void aboutUsAndAgreementsLoadServerPages() {
         TestServer.login("13800138000", "123456");
         SettingActivity s = settings();
-        assertEquals("版本号:1.0", ((TextView) s.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本号:1.0", text(s, R.id.tv_version));
 
         Intent about = open(s, R.id.ll_about_us, AboutUsActivity.class);
         AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        assertTrue(TestServer.read(TestServer.loaded(a, R.id.web_about_us)).contains("<title>关于我们</title>"));
+        String base = System.getProperty("quduixiang.base_url");
+        assertEquals(base + "page/doc/about", TestServer.loaded(a, R.id.web_about_us));
 
         assertEquals("1", open(s, R.id.tv_user_protocol, ProcotolActivity.class).getStringExtra("type"));
         assertEquals("0", open(s, R.id.tv_user_yinsi, ProcotolActivity.class).getStringExtra("type"));
@@ -91,8 +90,8 @@ public class SettingActivityTest {
         for (int t = 0; t < titles.length; t++) {
             Intent i = new Intent().putExtra("type", "" + t);
             ProcotolActivity p = Robolectric.buildActivity(ProcotolActivity.class, i).setup().get();
-            assertEquals(titles[t], ((TextView) p.findViewById(R.id.tv_title)).getText().toString());
-            assertTrue(TestServer.read(TestServer.loaded(p, R.id.web_about_us)).contains("<title>" + titles[t] + "</title>"));
+            assertEquals(titles[t], text(p, R.id.tv_title));
+            assertEquals(base + "page/doc/agreement" + t, TestServer.loaded(p, R.id.web_about_us));
         }
     }
 }

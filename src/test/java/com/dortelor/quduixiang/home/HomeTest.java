@@ -45,6 +45,7 @@ import static com.dortelor.quduixiang.TestServer.home;
 import static com.dortelor.quduixiang.TestServer.layout;
 import static com.dortelor.quduixiang.TestServer.loaded;
 import static com.dortelor.quduixiang.TestServer.next;
+import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,8 +93,8 @@ public class HomeTest {
         GridView second = (GridView) pager.getChildAt(1);
         assertEquals(12, first.getAdapter().getCount());
         assertEquals(2, second.getAdapter().getCount());
-        assertEquals("工商银行", ((TextView) first.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("华夏银行", ((TextView) second.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("工商银行", text(first.getChildAt(0), R.id.tv_name));
+        assertEquals("华夏银行", text(second.getChildAt(1), R.id.tv_name));
         assertEquals(R.drawable.selected, dot(points, 0));
         pager.setCurrentItem(1);
         assertEquals(R.drawable.un_selected, dot(points, 0));

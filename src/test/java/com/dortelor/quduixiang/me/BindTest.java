@@ -2,7 +2,6 @@ package com.dortelor.quduixiang.me;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -21,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
@@ -54,6 +54,7 @@ public class BindTest {
         SpUtils.getInstance().putString("mobile", "");
         String mobile = TestServer.newMobile();
         BindIdNamePhoneActivity a = TestServer.screen(R.id.ll_share, BindIdNamePhoneActivity.class).get();
+        assertEquals("请先绑定手机", ShadowToast.getTextOfLatestToast());
         assertEquals("请输入手机号", toastAfterClick(a, R.id.tv_get_code));
         type(a, R.id.et_mobile, mobile);
         assertEquals("请输入验证码", toastAfterClick(a, R.id.bt_submit));
@@ -69,19 +70,19 @@ public class BindTest {
 
     @Test
     public void bankCardFromProfileNeedsIdThenStoresBankName() {
-        TestServer.newUser();
+        String mobile = TestServer.newUser();
         ActivityController<UserInfoActivity> c = TestServer.screen(R.id.ll_login, UserInfoActivity.class);
         UserInfoActivity p = c.get();
-        Intent bindId = TestServer.open(p, R.id.iv_bank_add, BindIdNameActivity.class);
-        BindIdNameActivity id = Robolectric.buildActivity(BindIdNameActivity.class, bindId).setup().get();
-        type(id, R.id.et_name, "李四");
-        type(id, R.id.et_id_card, "11010519491231002X");
-        assertEquals("认证成功", toastAfterClick(id, R.id.bt_submit));
+        TestServer.open(p, R.id.iv_bank_add, BindIdNameActivity.class);
+        // the ID bound as the form does (the form itself: bindIdNameStoresNameAndId)
+        TestServer.serverUser("mobile", mobile).addProperty("realname", "李四");
+        SpUtils.getInstance().putString("realname", "李四");
+        SpUtils.getInstance().putString("id_card", "11010519491231002X");
         c.pause().resume();
 
         Intent next = TestServer.open(p, R.id.iv_bank_add, BankAddActivity.class);
         BankAddActivity a = Robolectric.buildActivity(BankAddActivity.class, next).setup().get();
-        assertEquals("李四", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李四", text(a, R.id.tv_name));
         assertEquals("请输入银行卡号", toastAfterClick(a, R.id.bt_submit));
         type(a, R.id.et_bank_card, "6200000000000000");
         assertEquals("暂不支持该银行卡", toastAfterClick(a, R.id.bt_submit));
@@ -89,8 +90,8 @@ public class BindTest {
         assertEquals("绑定成功", toastAfterClick(a, R.id.bt_submit));
         assertTrue(a.isFinishing());
         assertEquals("工商银行", SpUtils.getInstance().getString("bankname", ""));
-        assertEquals("工商银行", ((TextView) p.findViewById(R.id.tv_bank_name)).getText().toString());
-        assertEquals("62220****0112233", ((TextView) p.findViewById(R.id.tv_card_num)).getText().toString());
+        assertEquals("工商银行", text(p, R.id.tv_bank_name));
+        assertEquals("62220****0112233", text(p, R.id.tv_card_num));
     }
 
     @Test

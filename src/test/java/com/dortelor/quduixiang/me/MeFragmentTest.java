@@ -9,9 +9,6 @@ import android.widget.TextView;
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.ui.activity.AboutUsActivity;
-import com.dortelor.quduixiang.ui.activity.BindALiActivity;
-import com.dortelor.quduixiang.ui.activity.BindIdNameActivity;
-import com.dortelor.quduixiang.ui.activity.BindIdNamePhoneActivity;
 import com.dortelor.quduixiang.ui.activity.LoginRegistActivity;
 import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.util.SpUtils;
@@ -23,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.Store;
 
 import static com.dortelor.quduixiang.TestServer.open;
 import static com.dortelor.quduixiang.TestServer.text;
@@ -35,25 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J8 the Me tab (tab 3 of MainActivity): its header, refreshes and rows; J14 binding WeChat, J15 calling the company,
- * the order of the withdraw row's checks, and no inviter (J18).
+ * and no inviter (J18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
-
-    private static JsonObject wechatHolder() {
-        for (JsonObject u : Store.users) {
-            if (u.has("openid") && u.get("openid").getAsString().equals("standin-wx-openid")) {
-                return u;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void headerShowsAccountAndRefreshes() {
         String mobile = TestServer.copyUser("13800138000");
         TestServer.login(mobile, "123456");
-        ActivityController<MainActivity> c = TestServer.meTab();
+        ActivityController<MainActivity> c = TestServer.tab(R.id.tv_tab_me);
         MainActivity m = c.get();
         TestServer.waitFor(() -> text(m, R.id.tv_invite_num).equals("邀请码:" + SpUtils.getInstance().getString("id", "")));
         assertEquals(View.VISIBLE, m.findViewById(R.id.rl_login).getVisibility());
@@ -64,7 +49,7 @@ public class MeFragmentTest {
         assertEquals("代理", text(m, R.id.tv_level));
 
         // refreshed on tab show and on resume (on "sign": HomeTest.signInOnceADay)
-        JsonObject u = TestServer.serverUser(mobile);
+        JsonObject u = TestServer.serverUser("mobile", mobile);
         u.addProperty("integral", 60);
         m.findViewById(R.id.tv_tab_index).performClick();
         m.findViewById(R.id.tv_tab_me).performClick();
@@ -74,7 +59,7 @@ public class MeFragmentTest {
         TestServer.waitFor(() -> "70".equals(text(m, R.id.tv_jifen_total)));
 
         SpUtils.getInstance().putBoolean("isLogin", false);
-        MainActivity out = TestServer.meTab().get();
+        MainActivity out = TestServer.tab(R.id.tv_tab_me).get();
         assertEquals(View.VISIBLE, out.findViewById(R.id.rl_un_login).getVisibility());
         assertEquals(View.GONE, out.findViewById(R.id.rl_login).getVisibility());
         open(out, R.id.rl_un_login, LoginRegistActivity.class);
@@ -103,26 +88,18 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void withdrawAsksForPhoneThenIdThenAlipay() {
-        String mobile = TestServer.newUser();
+    public void noAvatarShowsPlaceholderAndNoInviterSaysSo() {
+        TestServer.newUser();
         MainActivity m = TestServer.me();
         // no avatar yet: the placeholder shape stands in its place
         TestServer.waitFor(() -> ((ImageView) m.findViewById(R.id.iv_user)).getDrawable() != null);
         assertEquals("暂无邀请人", TestServer.toastAfterClick(m, R.id.ll_my_invite));
-        shadowOf(Looper.getMainLooper()).idle();
-        SpUtils.getInstance().putString("mobile", "");
-        open(m, R.id.ll_share, BindIdNamePhoneActivity.class);
-        assertEquals("请先绑定手机", ShadowToast.getTextOfLatestToast());
-        SpUtils.getInstance().putString("mobile", mobile);
-        open(m, R.id.ll_share, BindIdNameActivity.class);
-        SpUtils.getInstance().putString("id_card", "11010519491231002X");
-        open(m, R.id.ll_share, BindALiActivity.class);
     }
 
     @Test
     public void bindWechatThenAlreadyBound() {
         // The stand-in WeChat account may belong to a user of another test: lend it, give it back at the end.
-        JsonObject holder = wechatHolder();
+        JsonObject holder = TestServer.serverUser("openid", "standin-wx-openid");
         if (holder != null) {
             holder.remove("openid");
         }
@@ -133,7 +110,7 @@ public class MeFragmentTest {
         assertEquals("邀请码:" + SpUtils.getInstance().getString("id", ""), text(m, R.id.tv_invite_num));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("微信已绑定", TestServer.toastAfterClick(m, R.id.ll_bind_chat));
-        wechatHolder().remove("openid");
+        TestServer.serverUser("openid", "standin-wx-openid").remove("openid");
         if (holder != null) {
             holder.addProperty("openid", "standin-wx-openid");
         }

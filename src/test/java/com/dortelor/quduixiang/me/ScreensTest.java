@@ -16,7 +16,6 @@ import java.util.Arrays;
 
 import static com.dortelor.quduixiang.TestServer.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J16 customer service (type 0; type 1 in ProDetailActivityTest), J18 my inviter, J20 the lucky page. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +37,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void luckyPageLoadsThePageTheServerGives() throws Exception {
+    public void luckyPageLoadsThePageTheServerGives() {
         TestServer.login("13800138000", "123456");
         LuckWebActivity a = TestServer.screen(R.id.rl_mine1, LuckWebActivity.class).get();
-        String url = TestServer.loaded(a, R.id.web_luck);
-        assertTrue(url, url.contains("page/luck?token=" + SpUtils.getInstance().getString("token", "")));
-        assertTrue(TestServer.read(url).contains("幸运抽奖"));
+        assertEquals(System.getProperty("quduixiang.base_url") + "page/luck?token=" + SpUtils.getInstance().getString("token", ""),
+                TestServer.loaded(a, R.id.web_luck));
     }
 }

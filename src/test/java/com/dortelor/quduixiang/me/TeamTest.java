@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.type;
 import static org.junit.Assert.assertEquals;
@@ -38,13 +38,13 @@ public class TeamTest {
         TestServer.waitFor(() -> rv.getChildCount() >= 2);
         View row = null;
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_real_name)).getText().toString().equals("王芳")) {
+            if (text(rv.getChildAt(i), R.id.tv_real_name).equals("王芳")) {
                 row = rv.getChildAt(i);
             }
         }
         assertNotNull(row);
-        assertEquals("会员", ((TextView) row.findViewById(R.id.tv_shenfen)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_team_num)).getText().toString());
+        assertEquals("会员", text(row, R.id.tv_shenfen));
+        assertEquals("1", text(row, R.id.tv_team_num));
 
         // The phone permission is asked for; a user who refuses it gets no dialer.
         while (shadowOf(a).getNextStartedActivity() != null) {
@@ -79,6 +79,6 @@ public class TeamTest {
         type(a, R.id.et_password, "654321");
         assertEquals("注册成功", toastAfterClick(a, R.id.bt_submit));
         assertTrue(a.isFinishing());
-        assertEquals("10002", TestServer.serverUser(mobile).get("inviter").getAsString());
+        assertEquals("10002", TestServer.serverUser("mobile", mobile).get("inviter").getAsString());
     }
 }

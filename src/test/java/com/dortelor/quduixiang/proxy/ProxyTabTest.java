@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,8 +53,7 @@ public class ProxyTabTest {
     /** Logs in, starts the app and opens tab 1 (the agent page). */
     private View openProxyTab(String mobile) {
         TestServer.login(mobile, "123456");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(activity.findViewById(R.id.tv_tab_proxy));
+        activity = TestServer.tab(R.id.tv_tab_proxy).get();
         View page = page(ProxyFragment.class).getView();
         TestServer.waitFor(() -> ((RecyclerView) page.findViewById(R.id.rv_sheet)).getChildCount() > 0);
         return page;

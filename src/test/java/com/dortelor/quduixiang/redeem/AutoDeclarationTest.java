@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -29,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static com.dortelor.quduixiang.TestServer.record;
+import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
 import static com.dortelor.quduixiang.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ public class AutoDeclarationTest {
     /** A fresh member's self-service form of product 101, as the product list opens it. */
     static Intent form() {
         TestServer.newUser();
-        RedeemActivity redeem = TestServer.redeem("1");
+        RedeemActivity redeem = TestServer.redeem(false);
         ((RecyclerView) redeem.findViewById(R.id.rv_jifen)).getChildAt(0).findViewById(R.id.tv_change).performClick();
         ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle.performClick();
         return shadowOf(redeem).getNextStartedActivity();
@@ -75,7 +75,7 @@ public class AutoDeclarationTest {
     }
 
     static String state(AutoDeclartionWaitActivity w) {
-        return ((TextView) w.findViewById(R.id.tv_state)).getText().toString();
+        return text(w, R.id.tv_state);
     }
 
     @Test
@@ -108,8 +108,7 @@ public class AutoDeclarationTest {
         assertEquals("edit", edit.getStringExtra("type"));
         assertEquals(id, edit.getStringExtra("id"));
         AutoActivity e = fill(edit);
-        assertEquals("30000", ((EditText) ((RecyclerView) e.findViewById(R.id.recycler_dhm)).getChildAt(1)
-                .findViewById(R.id.et_name)).getText().toString());
+        assertEquals("30000", text(((RecyclerView) e.findViewById(R.id.recycler_dhm)).getChildAt(1), R.id.et_name));
         String id2 = submit(e).getIntent().getStringExtra("orderid");
         assertNotEquals(id, id2);
     }

@@ -34,7 +34,7 @@ public class ProDetailActivityTest {
     @Test
     public void detailShowsRatesGivesAnAddressAndTakesAManualDeclaration() {
         TestServer.newUser();
-        RedeemActivity redeem = TestServer.redeem("1");
+        RedeemActivity redeem = TestServer.redeem(false);
         ((RecyclerView) redeem.findViewById(R.id.rv_jifen)).getChildAt(1).findViewById(R.id.tv_change).performClick();
         ProDetailActivity a = TestServer.next(redeem, ProDetailActivity.class);
 

@@ -31,7 +31,7 @@ public class RedeemActivityTest {
     @Test
     public void agentCalculatesPricesAndOpensAProductBothWays() {
         TestServer.login("13800138000", "123456");
-        RedeemActivity a = TestServer.redeem("1");
+        RedeemActivity a = TestServer.redeem(false);
         RecyclerView rv = a.findViewById(R.id.rv_jifen);
         assertEquals(2, rv.getChildCount());
         View row = rv.getChildAt(0);
@@ -73,7 +73,7 @@ public class RedeemActivityTest {
     @Test
     public void memberSeesTheMemberPriceAndTheUnpaidUpgradeChangesNothing() {
         TestServer.newUser();
-        RedeemActivity a = TestServer.redeem("21");
+        RedeemActivity a = TestServer.redeem(true);
         RecyclerView rv = a.findViewById(R.id.rv_jifen);
         assertEquals("6.0元/万", text(rv.getChildAt(0), R.id.tv_jfjz));
         rv.getChildAt(0).findViewById(R.id.tv_change).performClick();

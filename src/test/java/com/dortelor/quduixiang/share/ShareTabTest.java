@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -30,7 +29,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static com.dortelor.quduixiang.TestServer.click;
+import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +50,7 @@ public class ShareTabTest {
     @Before
     public void setUp() {
         TestServer.login("13800138000", "123456");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(activity.findViewById(R.id.tv_tab_share));
+        activity = TestServer.tab(R.id.tv_tab_share).get();
     }
 
     private <F extends Fragment> F page(Class<F> c) {
@@ -88,7 +86,7 @@ public class ShareTabTest {
         assertEquals(0, banner.currentIndex);
         // each poster carries the masked referrer phone and its QR code
         View poster = banner.getChildAt(0);
-        assertEquals("推荐人:1380***8000", ((TextView) poster.findViewById(R.id.tv_invite)).getText().toString());
+        assertEquals("推荐人:1380***8000", text(poster, R.id.tv_invite));
         Bitmap qr = ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -121,7 +119,7 @@ public class ShareTabTest {
     @Test
     public void copywritingIsCopiedAndShared() {
         RecyclerView list = list(R.id.tv_wenan, CopyWriteFragment.class);
-        String text = ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+        String text = text(list.getChildAt(0), R.id.tv_title);
         click(list.getChildAt(0).findViewById(R.id.rl_share));
         click(((ShareDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle);
         assertEquals(text, clip());
@@ -131,10 +129,10 @@ public class ShareTabTest {
     @Test
     public void articleOpensItsPageWhichSharesAndCopiesTheTitle() {
         RecyclerView list = list(R.id.tv_ruanwen, SoftTextFragemnt.class);
-        String title = ((TextView) list.getChildAt(0).findViewById(R.id.tv_title_soft_text)).getText().toString();
+        String title = text(list.getChildAt(0), R.id.tv_title_soft_text);
         click(list.getChildAt(0));
         WebSoftActivity article = TestServer.next(activity, WebSoftActivity.class);
-        assertEquals(title, ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(title, text(article, R.id.tv_title));
         assertTrue(TestServer.loaded(article, R.id.web_soft).contains("page/article?id="));
         click(article.findViewById(R.id.rl_right));
         click(((ShareDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle);

@@ -68,7 +68,7 @@ public class WalletTest {
     /** A record the back office would make for the user (key, value pairs; numbers stay numbers). */
     private static void record(String kind, String mobile, Object... kv) {
         JsonObject o = new JsonObject();
-        o.addProperty("uid", serverUser(mobile).get("id").getAsString());
+        o.addProperty("uid", serverUser("mobile", mobile).get("id").getAsString());
         o.addProperty("create_time", "2024-06-01 10:00:00");
         for (int i = 0; i < kv.length; i += 2) {
             if (kv[i + 1] instanceof Number) o.addProperty((String) kv[i], (Number) kv[i + 1]);
@@ -94,7 +94,7 @@ public class WalletTest {
     private static String text(RecyclerView rv, int position, int id) {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return TestServer.text(rv.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
     private static void waitEmpty(View page) {
@@ -116,7 +116,7 @@ public class WalletTest {
         String mobile = freshUser();
         for (int i = 1; i <= 11; i++) record("wallet", mobile, "description", "结算" + i, "amount", "+1.00");
         CountActivity a = screen(R.id.tv_unuse, CountActivity.class).get();
-        assertEquals("可提现(元)\n256.50", ((TextView) a.findViewById(R.id.tv_use)).getText().toString());
+        assertEquals("可提现(元)\n256.50", TestServer.text(a, R.id.tv_use));
         View page = a.findViewById(android.R.id.content);
         RecyclerView rv = rows(page, 10);
         assertEquals("结算11", text(rv, 0, R.id.tv_des));
@@ -145,8 +145,8 @@ public class WalletTest {
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("200.0", SpUtils.getInstance().getString("use", ""));
         assertTrue(listener.posted);
-        assertEquals(200.0, serverUser(mobile).get("amount").getAsDouble(), 1e-9);
-        String uid = serverUser(mobile).get("id").getAsString();
+        assertEquals(200.0, serverUser("mobile", mobile).get("amount").getAsDouble(), 1e-9);
+        String uid = serverUser("mobile", mobile).get("id").getAsString();
         assertEquals(0, TestServer.record("withdraw", "uid", uid).get("status").getAsInt());
     }
 
@@ -165,7 +165,7 @@ public class WalletTest {
         click(a, R.id.bt_submit);
         TestServer.waitFor(() -> "单笔提现不能少于10元".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
-        assertEquals(256.5, serverUser(mobile).get("amount").getAsDouble(), 1e-9);
+        assertEquals(256.5, serverUser("mobile", mobile).get("amount").getAsDouble(), 1e-9);
     }
 
     @Test
@@ -201,11 +201,11 @@ public class WalletTest {
         RefundActivity a = screen(R.id.ll_tuikuan, RefundActivity.class).get();
         View submit = a.findViewById(R.id.bt_submit);
         TestServer.waitFor(() -> submit.getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) a.findViewById(R.id.tv_content)).getText().toString().contains("押金99.00元"));
+        assertTrue(TestServer.text(a, R.id.tv_content).contains("押金99.00元"));
         click(a, R.id.bt_submit);
         TestServer.waitFor(a::isFinishing);
         assertEquals("押金99.00元已退还至余额", ShadowToast.getTextOfLatestToast());
-        JsonObject u = serverUser(mobile);
+        JsonObject u = serverUser("mobile", mobile);
         assertEquals(355.5, u.get("amount").getAsDouble(), 1e-9);
         assertEquals(1, u.get("role").getAsInt());
 
@@ -223,7 +223,7 @@ public class WalletTest {
         record("order", mobile, "product_name", "建行积分兑换", "order_sn", "DH2", "order_integral", "20000", "sn", "C9",
                 "order_money", "0.00", "status", 2, "reason", "兑换码已被使用");
         OrderActivity a = screen(R.id.ll_kefu_phone, OrderActivity.class).get();
-        assertEquals("兑换订单", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("兑换订单", TestServer.text(a, R.id.tv_title));
         waitEmpty(view(a, FragmentOrderCheck.class));
 
         click(a, R.id.ll_pass);
@@ -241,7 +241,7 @@ public class WalletTest {
         assertEquals("兑换码已被使用", text(rv, 0, R.id.tv_un_pass_reason));
 
         TestActivity t = Robolectric.buildActivity(TestActivity.class).setup().get();
-        assertEquals("打印测试", ((TextView) t.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("打印测试", TestServer.text(t, R.id.tv_title));
     }
 
     @Test
@@ -252,7 +252,7 @@ public class WalletTest {
         record("loan", mobile, "bank_name", "快易贷", "name", "张三", "source", "网贷申请", "mobile", "13800138000",
                 "idcard", "", "type", 0, "status", 1);
         LoanOrderActivity a = screen(R.id.ll_wangshen, LoanOrderActivity.class).get();
-        assertEquals("网申订单", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("网申订单", TestServer.text(a, R.id.tv_title));
         RecyclerView rv = rows(view(a, FragmentLoanCheck.class), 1);
         assertEquals("证件号:11010519491231002X", text(rv, 0, R.id.tv_id_card));
         click(a, R.id.ll_pass);
