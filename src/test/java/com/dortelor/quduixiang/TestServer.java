@@ -20,6 +20,7 @@ import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 import com.dortelor.quduixiang.util.SpUtils;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.mylhyl.acp.AcpActivity;
 
 import org.robolectric.Robolectric;
@@ -70,13 +71,17 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    /**
+     * Runs the main looper until the condition holds and no request is left running (a late reply
+     * would otherwise overwrite the screen after the check); fails after 10 seconds.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
+                boolean quiet = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
                 shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
+                if (quiet && condition.call()) {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {

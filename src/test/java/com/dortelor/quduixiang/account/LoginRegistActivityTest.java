@@ -41,11 +41,12 @@ public class LoginRegistActivityTest {
         return SpUtils.getInstance().getString(key, null);
     }
 
-    /** The screen stored a session and went on to MainActivity. */
+    /** The screen stored a session and went on to MainActivity, in place of the logged-out one. */
     private void assertLoggedIn() {
         TestServer.waitFor(() -> SpUtils.getInstance().getBoolean("isLogin", false));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(a.isFinishing());
         assertFalse(sp("token").isEmpty());
     }
