@@ -61,7 +61,7 @@ public class AboutUsPersenter extends BasePresenter<AboutusView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //RxJava的请求开始

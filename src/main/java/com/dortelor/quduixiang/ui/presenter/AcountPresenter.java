@@ -60,7 +60,7 @@ public class AcountPresenter extends BasePresenter<AcountView>{
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //RxJava的请求开始

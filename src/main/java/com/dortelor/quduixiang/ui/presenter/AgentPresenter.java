@@ -67,7 +67,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //RxJava的请求开始
@@ -140,7 +140,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //RxJava的请求开始
@@ -210,7 +210,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //RxJava的请求开始
@@ -278,7 +278,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //RxJava的请求开始
@@ -347,7 +347,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         //RxJava的请求开始

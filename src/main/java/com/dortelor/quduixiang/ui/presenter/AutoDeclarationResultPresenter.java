@@ -65,7 +65,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -134,7 +134,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -196,7 +196,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -266,7 +266,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -327,7 +327,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }

@@ -57,7 +57,7 @@ public class BindALiPersenter extends BasePresenter<BindAliView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -61,7 +61,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -137,7 +137,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

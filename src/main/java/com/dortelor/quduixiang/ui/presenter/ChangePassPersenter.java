@@ -58,7 +58,7 @@ public class ChangePassPersenter extends BasePresenter<ChangePassView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

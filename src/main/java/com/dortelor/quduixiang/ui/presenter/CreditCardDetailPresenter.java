@@ -60,7 +60,7 @@ public class CreditCardDetailPresenter extends BasePresenter<CreditCardDetailVie
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

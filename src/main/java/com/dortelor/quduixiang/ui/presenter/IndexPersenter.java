@@ -30,7 +30,7 @@ public class IndexPersenter extends BasePresenter<IndexView> {
      * 首页数据
      */
     public void getIndexDate() {
-        get("home/index").subscribe(new Observer<Response<String>>() {
+        get("home/index").safeSubscribe(new Observer<Response<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -65,7 +65,7 @@ public class IndexPersenter extends BasePresenter<IndexView> {
      * 每日签到
      */
     public void signin() {
-        get("signin").subscribe(new Observer<Response<String>>() {
+        get("signin").safeSubscribe(new Observer<Response<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -46,7 +46,7 @@ public class LoginOutPresenter extends BasePresenter<LoginoutView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -53,7 +53,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -116,7 +116,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -181,7 +181,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                 }
             })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -238,7 +238,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -296,7 +296,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

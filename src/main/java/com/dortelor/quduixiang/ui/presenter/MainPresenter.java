@@ -41,7 +41,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -98,7 +98,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -153,7 +153,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

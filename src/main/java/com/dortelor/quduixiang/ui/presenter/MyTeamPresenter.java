@@ -47,7 +47,7 @@ public class MyTeamPresenter extends BasePresenter<MyTeamView> {
 
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

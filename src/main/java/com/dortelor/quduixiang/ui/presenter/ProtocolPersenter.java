@@ -48,7 +48,7 @@ public class ProtocolPersenter extends BasePresenter<ProtocolView> {
 
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

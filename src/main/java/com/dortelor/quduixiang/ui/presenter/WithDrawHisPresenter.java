@@ -49,7 +49,7 @@ public class WithDrawHisPresenter extends BasePresenter<WithDrawHisView>{
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

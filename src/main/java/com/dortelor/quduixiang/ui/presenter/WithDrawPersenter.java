@@ -55,7 +55,7 @@ public class WithDrawPersenter extends BasePresenter<WithDrawView>{
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<String>>() {
+                .safeSubscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
