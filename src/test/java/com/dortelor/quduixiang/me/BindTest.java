@@ -2,6 +2,7 @@ package com.dortelor.quduixiang.me;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
@@ -92,6 +93,10 @@ public class BindTest {
         assertEquals("工商银行", SpUtils.getInstance().getString("bankname", ""));
         assertEquals("工商银行", text(p, R.id.tv_bank_name));
         assertEquals("62220****0112233", text(p, R.id.tv_card_num));
+        // back on the profile: the new card stays shown and is not bound twice
+        c.pause().resume();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.rl_bank).getVisibility());
+        assertEquals("银行卡已绑定", toastAfterClick(p, R.id.iv_bank_add));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class UserInfoActivity extends BaseActivity<AvatarView, AvatarPresenter> 
         avatar = SpUtils.getInstance().getString("avatar", "");
         intent = getIntent();
         // The card number and bank name come from the launching intent, not from preferences. A
-        // card bound later arrives through onEvent instead.
+        // card bound later arrives through onEvent, which writes it into this intent.
         bank_card = intent.getStringExtra("bank_card");
         bank_name = intent.getStringExtra("bank_name");
         if (TextUtils.isEmpty(bank_card)) {
@@ -322,7 +322,8 @@ public class UserInfoActivity extends BaseActivity<AvatarView, AvatarPresenter> 
 
     /**
      * Delivered on the main thread because the handler changes views. Only "update" is handled. It
-     * reads the newly bound card from preferences and masks it the same way as onResume.
+     * reads the newly bound card from preferences, masks it the same way as onResume and keeps it
+     * in the intent's extras, which onResume reads when the user comes back.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageWrap event) {
@@ -332,6 +333,7 @@ public class UserInfoActivity extends BaseActivity<AvatarView, AvatarPresenter> 
             String str = SpUtils.getInstance().getString("bankcard", "");
             String bankname = SpUtils.getInstance().getString("bankname", "");
             tvBankName.setText(bankname);
+            getIntent().putExtra("bank_card", str).putExtra("bank_name", bankname);
             if (!TextUtils.isEmpty(str) && str.length() > 6) {
                 StringBuilder temp = new StringBuilder();
                 for (int i = 0; i < str.length(); i++) {
