@@ -157,6 +157,9 @@ public class WalletTest {
         EditText amount = a.findViewById(R.id.et_with_draw);
         click(a, R.id.bt_submit);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        click(a, R.id.bt_submit);
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         amount.setText("256.51");
         click(a, R.id.bt_submit);
         assertEquals("提现金额超过额度", ShadowToast.getTextOfLatestToast());

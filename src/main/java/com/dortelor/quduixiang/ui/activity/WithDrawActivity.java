@@ -104,9 +104,9 @@ public class WithDrawActivity extends BaseActivity<WithDrawView, WithDrawPersent
 
 
     /**
-     * Runs when bt_submit is clicked. The checks run in order: empty input, over the limit, no
-     * network. Only after all three pass is the raw text sent to the presenter. An amount equal to
-     * the limit is allowed, because the test is strictly greater-than.
+     * Runs when bt_submit is clicked. The checks run in order: empty input, not a number, over the
+     * limit, no network. Only after all four pass is the raw text sent to the presenter. An amount
+     * equal to the limit is allowed, because the test is strictly greater-than.
      */
     public void onViewClicked() {
         String withDraw = etWithDraw.getText().toString();
@@ -115,7 +115,12 @@ public class WithDrawActivity extends BaseActivity<WithDrawView, WithDrawPersent
         } else {
             // This is kept in a field because Success subtracts it from the stored "use" value
             // after the server confirms.
-            withDrawAmount = Double.parseDouble(withDraw);
+            try {
+                withDrawAmount = Double.parseDouble(withDraw);
+            } catch (NumberFormatException e) {
+                T.showShort(this, "请输入正确的提现金额");
+                return;
+            }
             maxAmount = Double.parseDouble(amount);
             if (withDrawAmount > maxAmount) {
                 T.showShort(this, "提现金额超过额度");
