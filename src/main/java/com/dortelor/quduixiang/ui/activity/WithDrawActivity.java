@@ -26,6 +26,8 @@ import com.dortelor.quduixiang.widget.MessageWrap;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigDecimal;
+
 /**
  * Withdrawal form. The view fields are filled by WithDrawActivity$$ViewBinder when onCreate calls
  * ButterKnife.bind.
@@ -143,7 +145,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawView, WithDrawPersent
         String use = SpUtils.getInstance().getString("use", "");
         if (!TextUtils.isEmpty(use)) {
             double useDouble = Double.parseDouble(use);
-            double withDrawSucAmount = useDouble - withDrawAmount;
+            BigDecimal withDrawSucAmount = BigDecimal.valueOf(useDouble).subtract(BigDecimal.valueOf(withDrawAmount));
             SpUtils.getInstance().putString("use", withDrawSucAmount + "");
         }
         EventBus.getDefault().post(MessageWrap.getInstance("count"));
