@@ -1,5 +1,6 @@
 package com.dortelor.quduixiang.wallet;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -8,10 +9,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
+import com.dortelor.quduixiang.model.LoanStateBean;
 import com.dortelor.quduixiang.ui.activity.CountActivity;
 import com.dortelor.quduixiang.ui.activity.LoanOrderActivity;
 import com.dortelor.quduixiang.ui.activity.LoginRegistActivity;
@@ -20,6 +25,9 @@ import com.dortelor.quduixiang.ui.activity.RefundActivity;
 import com.dortelor.quduixiang.ui.activity.TestActivity;
 import com.dortelor.quduixiang.ui.activity.WithDrawActivity;
 import com.dortelor.quduixiang.ui.activity.WithDrawHisActivity;
+import com.dortelor.quduixiang.ui.adapter.AdapterLoanCheck;
+import com.dortelor.quduixiang.ui.adapter.AdapterLoanPass;
+import com.dortelor.quduixiang.ui.adapter.AdapterLoanUnPass;
 import com.dortelor.quduixiang.ui.fragment.FragmentLoanCheck;
 import com.dortelor.quduixiang.ui.fragment.FragmentLoanPass;
 import com.dortelor.quduixiang.ui.fragment.FragmentLoanUnPass;
@@ -39,8 +47,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.Store;
 
@@ -264,6 +276,22 @@ public class WalletTest {
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_id_card).getVisibility());
         click(a, R.id.ll_unpass);
         waitEmpty(view(a, FragmentLoanUnPass.class));
+    }
+
+    /** A row of another type reused for a card application shows its ID number again. */
+    @Test
+    public void reusedLoanRowsShowTheIdNumber() {
+        LoanStateBean.ResultBean card = new LoanStateBean.ResultBean();
+        card.type = 1;
+        List<LoanStateBean.ResultBean> loans = Arrays.asList(new LoanStateBean.ResultBean(), card);
+        Context c = RuntimeEnvironment.getApplication();
+        for (BaseQuickAdapter<LoanStateBean.ResultBean, BaseViewHolder> adapter : Arrays.asList(new AdapterLoanCheck(c, loans),
+                new AdapterLoanPass(c, loans), new AdapterLoanUnPass(c, loans))) {
+            BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(c), 0);
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            assertEquals(View.VISIBLE, row.getView(R.id.tv_id_card).getVisibility());
+        }
     }
 
     @Test

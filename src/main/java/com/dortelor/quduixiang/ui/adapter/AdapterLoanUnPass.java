@@ -35,6 +35,7 @@ public class AdapterLoanUnPass extends BaseQuickAdapter<LoanStateBean.ResultBean
         // the rows below move up.
         if (item.type == 1) {
             tv_id_card.setText("证件号:" + item.idcard);
+            tv_id_card.setVisibility(View.VISIBLE);
         } else {
             tv_id_card.setVisibility(View.GONE);
         }
