@@ -12,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.dialog.SignSuccessDialog;
@@ -27,6 +29,7 @@ import com.dortelor.quduixiang.ui.activity.MessageListActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 import com.dortelor.quduixiang.ui.activity.WebActivity;
 import com.dortelor.quduixiang.ui.activity.loanActivity;
+import com.dortelor.quduixiang.ui.adapter.LocnAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,5 +222,13 @@ public class HomeTest {
         rv.getChildAt(0).performClick();
         LocnDetailActivity detail = next(loans, LocnDetailActivity.class);
         assertTrue(loaded(detail, R.id.web_view).startsWith(base() + "page/apply?kind=loan&id=l1&token="));
+
+        // the 彩票 product bound to a reused row leaves it blank, opening nothing
+        BaseViewHolder reused = (BaseViewHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        ((LocnAdapter) rv.getAdapter()).onBindViewHolder(reused, 2);
+        assertEquals("", text(reused.itemView, R.id.tv_bank));
+        assertNull(((ImageView) reused.getView(R.id.iv_bank)).getDrawable());
+        reused.itemView.performClick();
+        assertNull(shadowOf(loans).getNextStartedActivity());
     }
 }

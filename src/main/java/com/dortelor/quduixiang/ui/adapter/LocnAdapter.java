@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dortelor.quduixiang.R;
@@ -30,8 +31,8 @@ public class LocnAdapter extends BaseQuickAdapter<LocnBean.ResultBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, final LocnBean.ResultBean item) {
-        // Rows whose name contains 彩票 get no text, image or click bound. item.name must be
-        // non-null here.
+        // Rows whose name contains 彩票 get no text, image or click: a reused row is emptied of
+        // those of the row it showed before. item.name must be non-null here.
         if (!item.name.contains("彩票")) {
             ImageView ivbank = helper.getView(R.id.iv_bank);
 
@@ -52,6 +53,13 @@ public class LocnAdapter extends BaseQuickAdapter<LocnBean.ResultBean, BaseViewH
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            ImageView ivbank = helper.getView(R.id.iv_bank);
+            helper.setText(R.id.tv_bank, "");
+            helper.setText(R.id.tv_des, "");
+            Glide.clear(ivbank);
+            ivbank.setImageDrawable(null);
+            helper.getView(R.id.rl_bank).setOnClickListener(null);
         }
     }
 }
