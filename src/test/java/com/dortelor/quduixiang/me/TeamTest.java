@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dortelor.quduixiang.R;
 import com.dortelor.quduixiang.TestServer;
 import com.dortelor.quduixiang.ui.activity.FriendRegistActivity;
 import com.dortelor.quduixiang.ui.activity.MyTeamActivity;
+import com.dortelor.quduixiang.ui.adapter.MyTeamAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,14 @@ public class TeamTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800138001", dial.getDataString());
+
+        // each row folds its own details, and a reused row starts folded
+        View first = rv.getChildAt(0), second = rv.getChildAt(1);
+        first.findViewById(R.id.ll_team_detail).performClick();
+        second.findViewById(R.id.ll_team_detail).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.ll_team_content).getVisibility());
+        ((MyTeamAdapter) rv.getAdapter()).onBindViewHolder((BaseViewHolder) rv.getChildViewHolder(first), 1);
+        assertEquals(View.GONE, first.findViewById(R.id.ll_team_content).getVisibility());
     }
 
     @Test

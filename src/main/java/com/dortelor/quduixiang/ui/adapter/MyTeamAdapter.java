@@ -28,7 +28,6 @@ import java.util.List;
  */
 public class MyTeamAdapter extends BaseQuickAdapter<TeamBean.ResultBean.MyTeamBean, BaseViewHolder> {
 
-    private boolean show = false;
     private Context mContxt;
 
 
@@ -52,6 +51,8 @@ public class MyTeamAdapter extends BaseQuickAdapter<TeamBean.ResultBean.MyTeamBe
         RoundImageView riImg = helper.getView(R.id.iv_photo);
         ImageView ivCall = helper.getView(R.id.iv_call);
         ImageLoaderManager.LoadImage(mContext, item.avatar, riImg);
+        // A reused row starts with its detail section folded, as a new one does.
+        llContent.setVisibility(View.GONE);
         ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,14 +65,12 @@ public class MyTeamAdapter extends BaseQuickAdapter<TeamBean.ResultBean.MyTeamBe
         llDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap alternates the detail section between hidden and shown, then flips the
-                // flag for the next tap.
-                if (show) {
+                // Each tap alternates this row's detail section between hidden and shown.
+                if (llContent.getVisibility() == View.VISIBLE) {
                     llContent.setVisibility(View.GONE);
                 } else {
                     llContent.setVisibility(View.VISIBLE);
                 }
-                show = !show;
             }
         });
     }
