@@ -124,6 +124,10 @@ public class AutoLinefeedLayout extends ViewGroup {
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            // GONE children take no space here either, as in the layout pass.
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             childWidth = child.getMeasuredWidth();
             childHeight = child.getMeasuredHeight();
             if (surplusWidth < childWidth) {
