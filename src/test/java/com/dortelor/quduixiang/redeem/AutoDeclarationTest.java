@@ -59,8 +59,9 @@ public class AutoDeclarationTest {
         return a;
     }
 
-    /** Submits the form and opens the follow-up screen it starts. */
+    /** Ticks the agreement, submits the form and opens the follow-up screen it starts. */
     static AutoDeclartionWaitActivity submit(AutoActivity a) {
+        a.findViewById(R.id.rb_protocol).performClick();
         a.findViewById(R.id.bt_submit).performClick();
         // the newest started screen, once it is the follow-up one
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null && shadowOf(a).peekNextStartedActivity()
@@ -85,6 +86,7 @@ public class AutoDeclarationTest {
         waitFor(() -> "自助报单服务正常,请填写信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请将信息填写完整", toastAfterClick(a, R.id.bt_submit));
         ((EditText) ((RecyclerView) a.findViewById(R.id.recycler_dhm)).getChildAt(1).findViewById(R.id.et_name)).setText("30000");
+        assertEquals("请先阅读并同意自助兑换协议", toastAfterClick(a, R.id.bt_submit));
         AutoDeclartionWaitActivity w = submit(a);
         String id = w.getIntent().getStringExtra("orderid");
         assertEquals("101", w.getIntent().getStringExtra("category_id"));

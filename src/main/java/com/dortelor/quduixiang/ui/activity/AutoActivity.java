@@ -135,7 +135,7 @@ public class AutoActivity extends BaseActivity<AutoView, AutoPresenter> implemen
             public void onClick(View v) {
                 int count = 0;
                 // Every row must be non-empty, so a single blank field blocks submission with a
-                // toast.
+                // toast; so does an unticked protocol button.
                 for (int i = 0; i < tab.size(); i++) {
                     EditText editText = (EditText) inputAdapter.getViewByPosition(recyclerDhm, i, R.id.et_name);
                     if (!TextUtils.isEmpty(editText.getText().toString())) {
@@ -144,6 +144,8 @@ public class AutoActivity extends BaseActivity<AutoView, AutoPresenter> implemen
                 }
                 if (count < tab.size()) {
                     T.showShort(AutoActivity.this, "请将信息填写完整");
+                } else if (!read) {
+                    T.showShort(AutoActivity.this, "请先阅读并同意自助兑换协议");
                 } else {
                     // date is rebuilt from the text currently typed, replacing the values received
                     // in the intent. Index i matches the label tab.get(i).
