@@ -1,8 +1,10 @@
 package com.dortelor.quduixiang;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dortelor.quduixiang.ui.activity.MainActivity;
+import com.dortelor.quduixiang.ui.fragment.IndexFragment;
 import com.dortelor.quduixiang.util.SpUtils;
 import com.dortelor.quduixiang.widget.MessageWrap;
 
@@ -36,5 +38,15 @@ public class MainActivityTest {
         activity.findViewById(R.id.tv_tab_me).performClick();
         assertTrue(activity.findViewById(R.id.tv_tab_me).isSelected());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_main).getVisibility());
+    }
+
+    /** Recreated (a rotation), the launcher shows its restored home page, not a new one over it. */
+    @Test
+    public void recreatedKeepsOneHomePage() {
+        TestServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        int pages = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof IndexFragment) pages++;
+        assertEquals(1, pages);
     }
 }

@@ -210,6 +210,22 @@ public class WalletTest {
                 ((ColorDrawable) a.findViewById(R.id.view_out).getBackground()).getColor());
     }
 
+    /** After a rotation each tab has one page, the restored ones not doubled by new ones. */
+    @Test
+    public void tabScreensRecreatedKeepOnePagePerTab() {
+        freshUser();
+        AppCompatActivity his = Robolectric.buildActivity(WithDrawHisActivity.class).setup().recreate().get();
+        assertEquals(1, pages(his, FragmentWithDraw.class));
+        AppCompatActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().recreate().get();
+        assertEquals(1, pages(orders, FragmentOrderCheck.class));
+    }
+
+    private static int pages(AppCompatActivity a, Class<? extends Fragment> c) {
+        int n = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) n++;
+        return n;
+    }
+
     @Test
     public void refundReturnsTheDepositOnce() {
         String mobile = freshUser();

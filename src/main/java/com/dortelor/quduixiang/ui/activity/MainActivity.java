@@ -1,6 +1,7 @@
 package com.dortelor.quduixiang.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -49,6 +50,13 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     @Override
     protected int provideContentViewId() {
         return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView makes the pages anew, so the ones saved before a recreation are not restored
+        // under them.
+        super.onCreate(null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dortelor.quduixiang.ui.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -31,6 +32,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected int provideContentViewId() {
         return R.layout.activity_order;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView adds the pages anew, so the ones saved before a recreation are not restored
+        // under them.
+        super.onCreate(null);
     }
 
     @Override

@@ -74,7 +74,9 @@ public class WithDrawHisActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initView adds the three pages anew, so the ones saved before a recreation are not
+        // restored under them.
+        super.onCreate(null);
         ButterKnife.bind(this);
     }
 
