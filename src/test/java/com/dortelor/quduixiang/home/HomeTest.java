@@ -209,6 +209,21 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(answers.get(2));
         assertEquals(3, answers.size());
+
+        // a camera app that answers with an empty Intent
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, answers.get(3));
+
+        // before Android 5 the page's callback takes one Uri
+        List<Uri> one = new ArrayList<>();
+        ((BanliDetailActivity.MyChromeWebClient) shadowOf(web).getWebChromeClient()).openFileChooser(one::add, "image/*", "");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), one.get(0));
     }
 
     @Test

@@ -169,7 +169,6 @@ public class BanliDetailActivity extends BaseActivity {
             takePhoto();
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             Log.d("openFileChoose", "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
             mUploadMessage = uploadMsg;
@@ -211,8 +210,8 @@ public class BanliDetailActivity extends BaseActivity {
 
 
     /**
-     * The camera and gallery intents share this code. onActivityResultAboveL tells them apart only
-     * by whether the returned Intent is null.
+     * The camera and gallery intents share this code. The result handlers tell them apart only by
+     * whether the returned Intent carries data.
      */
     private int PHOTO_REQUEST = 10000;//自定义请求码
     private Uri imageUri;
@@ -264,13 +263,13 @@ public class BanliDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Returns early when no callback is waiting. The single-Uri callback only ever receives
-        // intent.getData(), which is null on cancel or when no Intent comes back.
+        // Returns early when no callback is waiting. The single-Uri callback receives null on
+        // cancel, else intent.getData(), or imageUri when no data comes back (the camera).
         if (requestCode == PHOTO_REQUEST) {
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
             Uri result = null;
-            if (intent != null && resultCode == RESULT_OK) {
-                result = intent.getData();
+            if (resultCode == RESULT_OK) {
+                result = intent == null || intent.getData() == null ? imageUri : intent.getData();
             }
 
             if (mUploadCallbackAboveL != null) {
@@ -283,9 +282,9 @@ public class BanliDetailActivity extends BaseActivity {
     }
 
     /**
-     * Cancel gives null. OK with no Intent gives imageUri. Otherwise the clip items are used, but
-     * a non-null data string replaces them with one Uri. The callback is cleared after it is
-     * answered.
+     * Cancel gives null. OK with no Intent, or one with no data and no clip items, gives imageUri.
+     * Otherwise the clip items are used, but a non-null data string replaces them with one Uri. The
+     * callback is cleared after it is answered.
      */
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         if (requestCode != PHOTO_REQUEST || mUploadCallbackAboveL == null) {
@@ -293,7 +292,7 @@ public class BanliDetailActivity extends BaseActivity {
         }
         Uri[] results = null;
         if (resultCode == RESULT_OK) {
-            if (intent == null) {
+            if (intent == null || intent.getDataString() == null && intent.getClipData() == null) {
                 results = new Uri[]{imageUri};
             } else {
                 String dataString = intent.getDataString();
