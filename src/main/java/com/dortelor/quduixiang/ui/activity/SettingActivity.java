@@ -157,10 +157,10 @@ public class SettingActivity extends BaseActivity<LoginoutView, LoginOutPresente
     }
 
     /**
-     * A failed logout leaves the stored session and this screen unchanged.
+     * A failed logout leaves the stored session and this screen unchanged, and shows the message.
      */
     @Override
     public void loginOutFail(String message) {
-
+        T.showShort(this, message);
     }
 }
