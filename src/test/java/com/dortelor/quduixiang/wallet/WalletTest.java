@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.server.GatewayError;
 import stubs.server.Store;
 
 import static com.dortelor.quduixiang.TestServer.click;
@@ -140,6 +141,13 @@ public class WalletTest {
         click(a, R.id.tv_type_in);
         TestServer.waitFor(() -> page.findViewById(R.id.swipe_refresh).getVisibility() == View.VISIBLE);
         rows(page, 10);
+
+        // a failed page load is reported (a toast)
+        try (GatewayError g = new GatewayError("wallet/list")) {
+            int n = ShadowToast.shownToastCount();
+            click(a, R.id.tv_type_out);
+            TestServer.waitFor(() -> ShadowToast.shownToastCount() > n);
+        }
     }
 
     @Test

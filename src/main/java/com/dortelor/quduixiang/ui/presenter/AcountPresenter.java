@@ -86,6 +86,8 @@ public class AcountPresenter extends BasePresenter<AcountView>{
                     @Override
                     public void onError(Throwable e) {
                         //网络请求失败了
+                        if (getView() == null) return;
+                        getView().getDateFail(e.getMessage());
                     }
 
                     @Override
