@@ -27,6 +27,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import stubs.server.GatewayError;
+
 import static com.dortelor.quduixiang.TestServer.record;
 import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
@@ -140,5 +142,11 @@ public class AutoDeclarationTest {
         String id = w1.getIntent().getStringExtra("orderid");
         assertEquals(2, record("order", "declaraid", id).get("status").getAsInt());
         assertEquals("没有进行中的报单", toastAfterClick(w1, R.id.tv_close));
+
+        // a failed state query says so instead of the waiting text
+        try (GatewayError g = new GatewayError("declara/msg")) {
+            AutoDeclartionWaitActivity w3 = Robolectric.buildActivity(AutoDeclartionWaitActivity.class, w1.getIntent()).setup().get();
+            waitFor(() -> !state(w3).equals("正在查询报单进度"));
+        }
     }
 }

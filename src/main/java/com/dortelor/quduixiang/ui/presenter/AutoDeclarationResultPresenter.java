@@ -95,6 +95,11 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                     @Override
                     public void onError(Throwable throwable) {
                         if (getView() == null) return;
+                        // Transport and parse errors end in getDateFail as a code 0 reply with the
+                        // exception message, which can be null.
+                        NormalBean normalBean = new NormalBean();
+                        normalBean.message = throwable.getMessage();
+                        getView().getDateFail(normalBean);
                     }
 
                     @Override
