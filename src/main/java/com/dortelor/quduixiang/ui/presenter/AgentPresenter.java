@@ -248,7 +248,8 @@ public class AgentPresenter extends BasePresenter<AgentView> {
     }
 
     /**
-     * Loads user/info into UserInfoBean. A server-side failure goes to getUserInfoDateFail.
+     * Loads user/info into UserInfoBean. Both server errors and transport errors end in
+     * getUserInfoDateFail.
      */
     public void getDate() {
         //请求签名
@@ -304,7 +305,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     public void onError(Throwable e) {
                         //网络请求失败了
                         if (getView() == null) return;
-                        getView().getDateFail(e.getMessage());
+                        getView().getUserInfoDateFail(e.getMessage());
                     }
 
                     @Override
