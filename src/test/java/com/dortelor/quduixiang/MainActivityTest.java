@@ -14,6 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.GatewayError;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +53,21 @@ public class MainActivityTest {
         int pages = 0;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof IndexFragment) pages++;
         assertEquals(1, pages);
+    }
+
+    @Test
+    public void anErrorPageForTheConfigDoesNotCrashTheStart() {
+        TestServer.login("13800138000", "123456");
+        // a crash of the app = an exception that reaches the main thread's handler
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler old = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try (GatewayError g = new GatewayError("startConfig")) {
+            TestServer.home();
+        } finally {
+            main.setUncaughtExceptionHandler(old);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

@@ -15,10 +15,13 @@ import com.dortelor.quduixiang.ui.adapter.MyTeamAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.GatewayError;
 
 import static com.dortelor.quduixiang.TestServer.text;
 import static com.dortelor.quduixiang.TestServer.toastAfterClick;
@@ -72,6 +75,13 @@ public class TeamTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.ll_team_content).getVisibility());
         ((MyTeamAdapter) rv.getAdapter()).onBindViewHolder((BaseViewHolder) rv.getChildViewHolder(first), 1);
         assertEquals(View.GONE, first.findViewById(R.id.ll_team_content).getVisibility());
+
+        // an error page instead of the team is reported (a toast), not a crash
+        try (GatewayError g = new GatewayError("myTeam")) {
+            int n = ShadowToast.shownToastCount();
+            Robolectric.buildActivity(MyTeamActivity.class).setup();
+            TestServer.waitFor(() -> ShadowToast.shownToastCount() > n);
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.GatewayError;
+
 import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,5 +90,12 @@ public class RedeemActivityTest {
         // a bank without products says so
         Robolectric.buildActivity(RedeemActivity.class, new Intent().putExtra("id", "4")).setup();
         TestServer.waitFor(() -> "该银行暂无兑换产品".equals(ShadowToast.getTextOfLatestToast()));
+
+        // an error page instead of the products is reported the same way, not a crash
+        try (GatewayError g = new GatewayError("bankinfo")) {
+            int n = ShadowToast.shownToastCount();
+            Robolectric.buildActivity(RedeemActivity.class, new Intent().putExtra("id", "1")).setup();
+            TestServer.waitFor(() -> ShadowToast.shownToastCount() > n);
+        }
     }
 }
