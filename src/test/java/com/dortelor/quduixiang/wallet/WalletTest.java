@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -232,6 +233,31 @@ public class WalletTest {
         int n = 0;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) n++;
         return n;
+    }
+
+    /** A failed pull-to-refresh stops the spinner; a failed next page is asked for again, the same page. */
+    @Test
+    public void aFailedHistoryRequestCanBeRepeated() {
+        String mobile = freshUser();
+        for (int i = 1; i <= 12; i++) record("withdraw", mobile, "money", i + ".00", "status", 0);
+        CountActivity count = screen(R.id.tv_unuse, CountActivity.class).get();
+        click(count, R.id.rl_right);
+        WithDrawHisActivity a = next(count, WithDrawHisActivity.class);
+        View all = view(a, FragmentWithDraw.class);
+        RecyclerView rv = rows(all, 10);
+        SwipeRefreshLayout swipe = all.findViewById(R.id.swipe_refresh);
+        try (GatewayError g = new GatewayError("withdraw/list")) {
+            swipe.setRefreshing(true);
+            page(a, FragmentWithDraw.class).onRefresh();
+            TestServer.waitFor(() -> !swipe.isRefreshing());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("BEGIN_OBJECT"));
+            ShadowToast.reset();
+            text(rv, 9, R.id.tv_state);
+            TestServer.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        }
+        // back up the list and down to its end again: the last row asks once more
+        for (int position : new int[]{0, 5, 9}) text(rv, position, R.id.tv_state);
+        rows(all, 12);
     }
 
     @Test

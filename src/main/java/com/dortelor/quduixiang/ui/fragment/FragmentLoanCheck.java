@@ -36,8 +36,8 @@ public class FragmentLoanCheck extends BaseFragment<LoanStateView,LoanStatePerse
     RelativeLayout LLEmpty;
     private AdapterLoanCheck mAdapter;
     /**
-     * Last page requested; each refresh result resets it to 1, so the first load-more asks for
-     * page 2.
+     * Last page loaded; each refresh result resets it to 1, so the first load-more asks for
+     * page 2. A failed load-more lowers it back.
      */
     private int page=1;
     private boolean lodeMore=false;//是否在加载
@@ -75,7 +75,12 @@ public class FragmentLoanCheck extends BaseFragment<LoanStateView,LoanStatePerse
 
     @Override
     public void fail(String msg) {
-
+        swipeRefresh.setRefreshing(false);
+        if (lodeMore) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        T.showShort(getContext(), msg);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class FragmentLoanPass extends BaseFragment<LoanStateView,LoanStatePersen
 
     private AdapterLoanPass mAdapter;
     /**
-     * Last page requested; each refresh result resets it to 1, so the first load-more asks for
-     * page 2.
+     * Last page loaded; each refresh result resets it to 1, so the first load-more asks for
+     * page 2. A failed load-more lowers it back.
      */
     private int page=1;
     private boolean lodeMore=false;//是否在加载
@@ -77,7 +77,12 @@ public class FragmentLoanPass extends BaseFragment<LoanStateView,LoanStatePersen
 
     @Override
     public void fail(String msg) {
-
+        swipeRefresh.setRefreshing(false);
+        if (lodeMore) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        T.showShort(getContext(), msg);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class FragmentLoanUnPass extends BaseFragment<LoanStateView,LoanStatePers
 
     private AdapterLoanUnPass mAdapter;
     /**
-     * Last page requested; each refresh result resets it to 1, so the first load-more asks for
-     * page 2.
+     * Last page loaded; each refresh result resets it to 1, so the first load-more asks for
+     * page 2. A failed load-more lowers it back.
      */
     private int page=1;
     private boolean lodeMore=false;//是否在加载
@@ -78,7 +78,12 @@ public class FragmentLoanUnPass extends BaseFragment<LoanStateView,LoanStatePers
 
     @Override
     public void fail(String msg) {
-
+        swipeRefresh.setRefreshing(false);
+        if (lodeMore) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        T.showShort(getContext(), msg);
     }
 
     @Override

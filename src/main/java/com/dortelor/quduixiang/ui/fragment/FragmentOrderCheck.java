@@ -37,8 +37,8 @@ public class FragmentOrderCheck extends BaseFragment<OrderView, OrderPresenter> 
     RelativeLayout LLEmpty;
   private AdapterOrderCheck mAdapter;
   /**
-   * This is the page last requested. A refresh result puts it back to 1, and each load-more
-   * request raises it by one before the call.
+   * This is the page last loaded. A refresh result puts it back to 1, and each load-more
+   * request raises it by one before the call; a failed one lowers it back.
    */
   private int page = 1;
   /**
@@ -57,7 +57,12 @@ public class FragmentOrderCheck extends BaseFragment<OrderView, OrderPresenter> 
   }
 
   @Override public void getDateFail(String message) {
-
+    swipeRefresh.setRefreshing(false);
+    if (lodeMore) {
+      page--;
+      mAdapter.loadMoreFail();
+    }
+    T.showShort(getContext(), message);
   }
 
   @Override public void initView(View view) {

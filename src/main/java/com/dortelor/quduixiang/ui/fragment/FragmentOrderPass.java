@@ -37,8 +37,8 @@ public class FragmentOrderPass extends BaseFragment<OrderView, OrderPresenter> i
     RelativeLayout LLEmpty;
   private AdapterOrderPass mAdapter;
   /**
-   * This is the page last requested. A refresh result resets it to 1, and each load-more raises it
-   * by one before the call.
+   * This is the page last loaded. A refresh result resets it to 1, and each load-more raises it
+   * by one before the call; a failed one lowers it back.
    */
   private int page = 1;
   /**
@@ -56,7 +56,12 @@ public class FragmentOrderPass extends BaseFragment<OrderView, OrderPresenter> i
   }
 
   @Override public void getDateFail(String message) {
-
+    swipeRefresh.setRefreshing(false);
+    if (lodeMore) {
+      page--;
+      mAdapter.loadMoreFail();
+    }
+    T.showShort(getContext(), message);
   }
 
   @Override public void initData() {

@@ -101,7 +101,12 @@ public class FragmentOrderUnPass extends BaseFragment<OrderView, OrderPresenter>
 
     @Override
     public void getDateFail(String message) {
-
+        swipeRefresh.setRefreshing(false);
+        if (lodeMore) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        T.showShort(getContext(), message);
     }
 
     @Override

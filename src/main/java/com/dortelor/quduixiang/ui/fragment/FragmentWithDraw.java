@@ -38,8 +38,8 @@ public class FragmentWithDraw extends BaseFragment<WithDrawHisView, WithDrawHisP
     RelativeLayout LLEmpty;
   private WithDrawAdapter mAdapter;
   /**
-   * This is the page last requested. A refresh result resets it to 1, and each load-more raises it
-   * by one before the call.
+   * This is the page last loaded. A refresh result resets it to 1, and each load-more raises it
+   * by one before the call; a failed one lowers it back.
    */
   private int page = 1;
   /**
@@ -58,7 +58,12 @@ public class FragmentWithDraw extends BaseFragment<WithDrawHisView, WithDrawHisP
   }
 
   @Override public void Fail(String message) {
-
+    swipeRefresh.setRefreshing(false);
+    if (lodeMore) {
+      page--;
+      mAdapter.loadMoreFail();
+    }
+    T.showShort(getContext(), message);
   }
 
   @Override public void initView(View view) {

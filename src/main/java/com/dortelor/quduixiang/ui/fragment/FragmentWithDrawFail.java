@@ -127,6 +127,12 @@ public class FragmentWithDrawFail extends BaseFragment<WithDrawHisView, WithDraw
 
     @Override
     public void Fail(String data) {
+        swipeRefresh.setRefreshing(false);
+        if (lodeMore) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        T.showShort(getContext(), data);
     }
 
     /**

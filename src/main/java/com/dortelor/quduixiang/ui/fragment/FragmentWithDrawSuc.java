@@ -127,6 +127,12 @@ public class FragmentWithDrawSuc extends BaseFragment<WithDrawHisView, WithDrawH
 
     @Override
     public void Fail(String data) {
+        swipeRefresh.setRefreshing(false);
+        if (lodeMore) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        T.showShort(getContext(), data);
     }
 
     /**

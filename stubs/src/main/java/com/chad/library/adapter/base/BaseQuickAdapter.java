@@ -76,6 +76,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The requested page failed; the next bind of the last item asks for it again (the stand-in has no retry footer). */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No more pages: stop asking. */
     public void loadMoreEnd() {
         mLoading = false;
