@@ -100,8 +100,10 @@ public class FragmentWithDraw extends BaseFragment<WithDrawHisView, WithDrawHisP
       if (dzqBean.result!=null&&dzqBean.result.size()>0) {
         swipeRefresh.setVisibility(View.VISIBLE);
         recyclerCopyWrite.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerCopyWrite.addItemDecoration(
-          new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        if (recyclerCopyWrite.getItemDecorationCount() == 0) {
+          recyclerCopyWrite.addItemDecoration(
+            new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        }
         mAdapter = new WithDrawAdapter(getContext(), dzqBean.result);
         recyclerCopyWrite.setAdapter(mAdapter);
         // Load-more is attached only after a first page exists, so it cannot be requested on an

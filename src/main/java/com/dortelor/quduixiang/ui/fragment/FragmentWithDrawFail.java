@@ -103,7 +103,9 @@ public class FragmentWithDrawFail extends BaseFragment<WithDrawHisView, WithDraw
             if(data.result!=null&&data.result.size()>0) {
                 swipeRefresh.setVisibility(View.VISIBLE);
                 recyclerCopyWrite.setLayoutManager(new LinearLayoutManager(getContext()));
-                recyclerCopyWrite.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+                if (recyclerCopyWrite.getItemDecorationCount() == 0) {
+                    recyclerCopyWrite.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+                }
                 // A new adapter replaces the old one, so pages appended earlier are dropped.
                 mAdapter = new WithDrawAdapter(getContext(), data.result);
                 recyclerCopyWrite.setAdapter(mAdapter);
