@@ -30,6 +30,8 @@ import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 import com.dortelor.quduixiang.ui.activity.WebActivity;
 import com.dortelor.quduixiang.ui.activity.loanActivity;
 import com.dortelor.quduixiang.ui.adapter.LocnAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.server.Store;
 
 import static com.dortelor.quduixiang.TestServer.click;
 import static com.dortelor.quduixiang.TestServer.home;
@@ -120,6 +124,31 @@ public class HomeTest {
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_3d)).getChildAt(0);
         banner.getChildAt(0).performClick();
         assertTrue(main.findViewById(R.id.tv_tab_proxy).isSelected());
+    }
+
+    /** A home reply listing only the first operator: its tile works, the other two do nothing. */
+    @Test
+    public void homeWithOneOperator() {
+        TestServer.login("13800138000", "123456");
+        JsonObject data = ReflectionHelpers.getStaticField(Store.class, "data");
+        JsonArray operators = data.getAsJsonArray("operators");
+        JsonArray one = new JsonArray();
+        one.add(operators.get(0));
+        synchronized (Store.class) {
+            data.add("operators", one);
+        }
+        try {
+            MainActivity main = home();
+            click(main, R.id.ll_mobile);
+            click(main, R.id.ll_telecom);
+            assertNull(shadowOf(main).getNextStartedActivity());
+            click(main, R.id.ll_union);
+            assertEquals("21", redeemId(main));
+        } finally {
+            synchronized (Store.class) {
+                data.add("operators", operators);
+            }
+        }
     }
 
     @Test

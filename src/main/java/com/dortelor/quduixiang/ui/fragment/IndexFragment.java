@@ -235,8 +235,8 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
 
     /**
      * Keeps a copy of the operator list for click handling. Indexes 0, 1 and 2 load into the
-     * union, mobile and telecom tiles, in that fixed order. Called only when the list is non-null
-     * and non-empty.
+     * union, mobile and telecom tiles, in that fixed order; a tile with no entry keeps the
+     * layout's image. Called only when the list is non-null and non-empty.
      */
     private void initOperate(List<IndexBean.ResultBean.OperateBean> operate) {
         operateBeanList = new ArrayList<>();
@@ -244,8 +244,12 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
             operateBeanList.add(operate.get(i));
         }
         ImageLoaderManager.LoadImage(getContext(), operate.get(0).icon, ivUnion);
-        ImageLoaderManager.LoadImage(getContext(), operate.get(1).icon, ivMobile);
-        ImageLoaderManager.LoadImage(getContext(), operate.get(2).icon, ivTelecom);
+        if (operate.size() > 1) {
+            ImageLoaderManager.LoadImage(getContext(), operate.get(1).icon, ivMobile);
+        }
+        if (operate.size() > 2) {
+            ImageLoaderManager.LoadImage(getContext(), operate.get(2).icon, ivTelecom);
+        }
     }
 
     @Override
@@ -410,7 +414,7 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
                 }
                 break;
             case R.id.ll_mobile:
-                if (operateBeanList != null && operateBeanList.get(1).bank_name.contains("移动")) {
+                if (operateBeanList != null && operateBeanList.size() > 1 && operateBeanList.get(1).bank_name.contains("移动")) {
                     if (operateBeanList.get(1).is_enable == 1) {
                         Intent intent = new Intent();
                         intent.setClass(getContext(), RedeemActivity.class);
@@ -422,7 +426,7 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
                 }
                 break;
             case R.id.ll_telecom:
-                if (operateBeanList != null && operateBeanList.get(2).bank_name.contains("电信")) {
+                if (operateBeanList != null && operateBeanList.size() > 2 && operateBeanList.get(2).bank_name.contains("电信")) {
                     if (operateBeanList.get(2).is_enable == 1) {
                         Intent intent = new Intent();
                         intent.setClass(getContext(), RedeemActivity.class);
