@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dortelor.quduixiang.R;
@@ -18,6 +19,7 @@ import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.ui.activity.WebSoftActivity;
 import com.dortelor.quduixiang.ui.fragment.CopyWriteFragment;
 import com.dortelor.quduixiang.ui.fragment.InviteFragment;
+import com.dortelor.quduixiang.ui.fragment.ShareFragment;
 import com.dortelor.quduixiang.ui.fragment.SoftTextFragemnt;
 import com.dortelor.quduixiang.util.SpUtils;
 import com.dortelor.quduixiang.widget.BannerViewPager;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,16 +48,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTabTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         TestServer.login("13800138000", "123456");
-        activity = TestServer.tab(R.id.tv_tab_share).get();
+        controller = TestServer.tab(R.id.tv_tab_share);
+        activity = controller.get();
     }
 
+    /** The page of the share tab, which holds its pages in its own fragment manager. */
+    @SuppressWarnings("unchecked")
     private <F extends Fragment> F page(Class<F> c) {
-        return TestServer.page(activity, c);
+        for (Fragment f : TestServer.page(activity, ShareFragment.class).getChildFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError(c.getSimpleName() + " is not shown");
     }
 
     /** Opens a list page of the share tab and waits for its rows. */
@@ -101,6 +111,21 @@ public class ShareTabTest {
         waitForToast("分享成功");
         click(page.findViewById(R.id.tv_save));
         waitForToast("保存成功");
+    }
+
+    /** A recreated activity (rotation) shows one page in the share tab, not the new one over the restored ones. */
+    @Test
+    public void recreatedShareTabShowsOnePage() {
+        click(activity.findViewById(R.id.tv_wenan));
+        controller.recreate();
+        activity = controller.get();
+        ViewGroup content = TestServer.page(activity, ShareFragment.class).getView().findViewById(R.id.fl_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
+        assertTrue(page(InviteFragment.class).isVisible());
     }
 
     @Test

@@ -69,6 +69,10 @@ public class ShareFragment extends BaseFragment {
         // The invite page is shown first. switchFragment only builds the transaction, so it has to
         // be committed here.
         FragmentTransaction transaction = switchFragment(inviteFragment);
+        // Pages restored with this fragment (its activity was recreated) give way to the new ones.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            transaction.remove(restored);
+        }
         transaction.commit();
     }
 
@@ -127,7 +131,7 @@ public class ShareFragment extends BaseFragment {
     private FragmentTransaction switchFragment(Fragment targetFragment) {
         // Returns an uncommitted transaction, so the caller must commit. A page is added at most
         // once, tagged with its class name, and is only hidden and shown after that.
-        FragmentTransaction transaction = getFragmentManager()
+        FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction();
         // 判断该Fragment是否已经被添加过
         if (!targetFragment.isAdded()) {
