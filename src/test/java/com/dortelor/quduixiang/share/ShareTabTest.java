@@ -41,6 +41,7 @@ import java.time.Duration;
 import static com.dortelor.quduixiang.TestServer.click;
 import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,24 @@ public class ShareTabTest {
         }
         assertEquals(1, shown);
         assertTrue(page(InviteFragment.class).isVisible());
+    }
+
+    /** Leaving the app while the poster to save still loads: nothing happens after the page is gone. */
+    @Test
+    public void leavingWhileAPosterLoads() {
+        InviteFragment invite = page(InviteFragment.class);
+        BannerViewPager banner = invite.getView().findViewById(R.id.bannerView);
+        TestServer.waitFor(() -> banner.getChildCount() > 0);
+        ShadowToast.reset();
+        click(invite.getView().findViewById(R.id.tv_save));
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return System.currentTimeMillis() > end;
+        });
+        assertNull(invite.getContext());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -178,6 +178,9 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
         super.onDestroyView();
         // Unregistered with the view, so events no longer reach a fragment whose views are gone.
         EventBus.getDefault().unregister(this);
+        // A poster still loading is dropped with the view: its callback needs the views and the
+        // context.
+        Picasso.with(getContext()).cancelRequest(target);
         ButterKnife.unbind(this);
     }
 
