@@ -207,10 +207,11 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                 final ImageView ivTop = viewBitmap.findViewById(R.id.img);
                                 final ImageView ivCode = viewBitmap.findViewById(R.id.iv_code);
                                 final TextView tvTjr = viewBitmap.findViewById(R.id.tv_invite);
+                                final int index = bannerView.currentIndex;
                                 // The view is inflated without a parent, so nothing draws it on
                                 // screen; it is only turned into a bitmap once the banner image
                                 // has loaded.
-                                Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(target = new Target() {
+                                Picasso.with(getContext()).load(urlList.get(index)).into(target = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         ivTop.setImageBitmap(bitmap);
@@ -233,7 +234,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
 
                                         // The QR code encodes the description of the same page
                                         // whose image was loaded.
-                                        Bitmap qrCodeBtimap = QrCodeUtil.createQRCode(inviteBean.result.get(bannerView.currentIndex).description);
+                                        Bitmap qrCodeBtimap = QrCodeUtil.createQRCode(inviteBean.result.get(index).description);
                                         ivCode.setImageBitmap(qrCodeBtimap);
                                         // The image is rendered at full screen size. Example: a
                                         // 1080x1920 display gives a 1080x1920 ARGB_8888 bitmap of
@@ -251,7 +252,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
 
                                     @Override
                                     public void onBitmapFailed(Drawable errorDrawable) {
-
+                                        T.showShort(getContext(), "分享失败");
                                     }
 
                                     @Override
@@ -274,7 +275,8 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                 final ImageView ivTop = viewBitmap.findViewById(R.id.img);
                                 final ImageView ivCode = viewBitmap.findViewById(R.id.iv_code);
                                 final TextView tvTjr = viewBitmap.findViewById(R.id.tv_invite);
-                                Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(target = new Target() {
+                                final int index = bannerView.currentIndex;
+                                Picasso.with(getContext()).load(urlList.get(index)).into(target = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         ivTop.setImageBitmap(bitmap);
@@ -291,7 +293,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                             }
                                             tvTjr.setText("推荐人" + ":" + sb.toString());
                                         }
-                                        Bitmap qrCodeBtimap = QrCodeUtil.createQRCode(inviteBean.result.get(bannerView.currentIndex).description);
+                                        Bitmap qrCodeBtimap = QrCodeUtil.createQRCode(inviteBean.result.get(index).description);
                                         ivCode.setImageBitmap(qrCodeBtimap);
                                         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                                         int w = windowManager.getDefaultDisplay().getWidth();
@@ -306,7 +308,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
 
                                     @Override
                                     public void onBitmapFailed(Drawable errorDrawable) {
-
+                                        T.showShort(getContext(), "分享失败");
                                     }
 
                                     @Override
@@ -339,7 +341,8 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                         final ImageView ivTop = viewBitmap.findViewById(R.id.img);
                         final ImageView ivCode = viewBitmap.findViewById(R.id.iv_code);
                         final TextView tvTjr = viewBitmap.findViewById(R.id.tv_invite);
-                        Picasso.with(getContext()).load(urlList.get(bannerView.currentIndex)).into(target = new Target() {
+                        final int index = bannerView.currentIndex;
+                        Picasso.with(getContext()).load(urlList.get(index)).into(target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 ivTop.setImageBitmap(bitmap);
@@ -358,7 +361,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                     tvTjr.setText("推荐人" + ":" + sb.toString());
                                 }
 
-                                Bitmap qrCodeBtimap = QrCodeUtil.createQRCode(inviteBean.result.get(bannerView.currentIndex).description);
+                                Bitmap qrCodeBtimap = QrCodeUtil.createQRCode(inviteBean.result.get(index).description);
                                 ivCode.setImageBitmap(qrCodeBtimap);
                                 WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                                 int w = windowManager.getDefaultDisplay().getWidth();
@@ -366,7 +369,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                 Bitmap bitmap1 = createBitmap3(viewBitmap, w, h);
                                 // The display name ends with the banner index, so each page saves
                                 // under its own name.
-                                boolean isSave=addPictureToAlbum(getContext(), bitmap1, "分享图片" + bannerView.currentIndex);
+                                boolean isSave=addPictureToAlbum(getContext(), bitmap1, "分享图片" + index);
                                 if (isSave){
                                     T.showShort(getContext(), "保存成功");
                                 }else {
@@ -377,7 +380,7 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
 
                             @Override
                             public void onBitmapFailed(Drawable errorDrawable) {
-
+                                T.showShort(getContext(), "保存失败");
                             }
 
                             @Override
@@ -426,20 +429,21 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
     public static boolean addPictureToAlbum(Context mContext, Bitmap bmp, String picName){
 
         // Returns true only when the stream was written and closed. Any exception while opening or
-        // writing yields false, which callers show as a failed save.
+        // writing yields false, which callers show as a failed save, and removes the album entry.
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, picName);
         values.put(MediaStore.Images.Media.DESCRIPTION, picName);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri insert = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            OutputStream outputStream = mContext.getContentResolver().openOutputStream(insert);
+        try (OutputStream outputStream = mContext.getContentResolver().openOutputStream(insert)) {
             // Quality 100 keeps the QR code sharp enough to scan, at the cost of a larger file.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (insert != null) {
+                mContext.getContentResolver().delete(insert, null, null);
+            }
             return false;
         }
     }
