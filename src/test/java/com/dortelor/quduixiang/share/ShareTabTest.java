@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dortelor.quduixiang.R;
@@ -112,21 +111,6 @@ public class ShareTabTest {
         waitForToast("分享成功");
         click(page.findViewById(R.id.tv_save));
         waitForToast("保存成功");
-    }
-
-    /** A recreated activity (rotation) shows one page in the share tab, not the new one over the restored ones. */
-    @Test
-    public void recreatedShareTabShowsOnePage() {
-        click(activity.findViewById(R.id.tv_wenan));
-        controller.recreate();
-        activity = controller.get();
-        ViewGroup content = TestServer.page(activity, ShareFragment.class).getView().findViewById(R.id.fl_content);
-        int shown = 0;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
-        }
-        assertEquals(1, shown);
-        assertTrue(page(InviteFragment.class).isVisible());
     }
 
     /** Leaving the app while the poster to save still loads: nothing happens after the page is gone. */

@@ -146,6 +146,11 @@ public class CountActivity extends BaseActivity<AcountView, AcountPresenter> imp
 
     @Override
     public void getDateFail(String error) {
+        swipeRefresh.setRefreshing(false);
+        if (lodeMore) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         T.showShort(this, error);
     }
 

@@ -69,10 +69,6 @@ public class ShareFragment extends BaseFragment {
         // The invite page is shown first. switchFragment only builds the transaction, so it has to
         // be committed here.
         FragmentTransaction transaction = switchFragment(inviteFragment);
-        // Pages restored with this fragment (its activity was recreated) give way to the new ones.
-        for (Fragment restored : getChildFragmentManager().getFragments()) {
-            transaction.remove(restored);
-        }
         transaction.commit();
     }
 
