@@ -149,12 +149,14 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         if (getView() == null) {
                             return;
                         }
-                        // Only 1 and 0 reach the view here, and code 10 and any other code produce
-                        // no callback.
+                        // 1, 0 and 10 (logout) reach the view here; any other code produces no
+                        // callback.
                         if (loginBean.code==1){
                             getView().bindSuccess(loginBean);
                         }else if (loginBean.code==0){
                             getView().bindFail(loginBean.message);
+                        }else if (loginBean.code==10){
+                            getView().loginOut();
                         }
 
                     }

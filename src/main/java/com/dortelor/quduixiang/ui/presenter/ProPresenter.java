@@ -127,12 +127,14 @@ public class ProPresenter extends BasePresenter<ProView> {
                         if (getView() == null) {
                             return;
                         }
-                        // Only codes 1 and 0 are handled here. Any other code, 10 included,
-                        // produces no callback.
+                        // Codes 1, 0 and 10 (logout) are handled here. Any other code produces no
+                        // callback.
                         if (addressBean.code == 1) {
                             getView().getAddressSuccess(addressBean);
                         }else if(addressBean.code == 0){
                             getView().getAddressFail(addressBean.message);
+                        }else if (addressBean.code ==10){
+                            getView().loginOut();
                         }
                     }
 
@@ -194,11 +196,13 @@ public class ProPresenter extends BasePresenter<ProView> {
                             return;
                         }
                         // On 1 the view gets the parsed AddressAddBean, and on 0 the message goes
-                        // to getAddressFail. Other codes are dropped.
+                        // to getAddressFail; 10 logs out. Other codes are dropped.
                         if (addressAddBean.code == 1) {
                             getView().getAddAddressSuccess(addressAddBean);
                         }else if(addressAddBean.code == 0){
                             getView().getAddressFail(addressAddBean.message);
+                        }else if (addressAddBean.code ==10){
+                            getView().loginOut();
                         }
                     }
 

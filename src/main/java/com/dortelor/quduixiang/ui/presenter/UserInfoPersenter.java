@@ -126,6 +126,8 @@ public class UserInfoPersenter extends BasePresenter<UserInfoView> {
                             getView().getAuthSuccess(bean);
                         } else if (bean.code == 0) {
                             getView().getAuthFail(bean.message);
+                        } else if (bean.code == 10) {
+                            getView().loginOut();
                         }
                     }
 
