@@ -20,7 +20,6 @@ import com.dortelor.quduixiang.ui.activity.MainActivity;
 import com.dortelor.quduixiang.ui.activity.RedeemActivity;
 import com.dortelor.quduixiang.util.SpUtils;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.mylhyl.acp.AcpActivity;
 
 import org.robolectric.Robolectric;
@@ -33,6 +32,12 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubs.server.Store;
 import stubs.server.StubServer;
@@ -52,6 +57,8 @@ public final class TestServer {
 
     private static boolean started;
     private static int seq;
+    /** Requests on Rx's io scheduler not yet done; a done one has posted its reply to the main looper. */
+    private static final AtomicInteger requests = new AtomicInteger();
 
     private TestServer() {
     }
@@ -65,6 +72,35 @@ public final class TestServer {
             socket.close();
             System.setProperty("quduixiang.base_url", "http://localhost:" + port + "/");
             StubServer.start(port);
+            RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+                @Override
+                public Worker createWorker() {
+                    Worker w = io.createWorker();
+                    return new Worker() {
+                        @Override
+                        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                            requests.incrementAndGet();
+                            return w.schedule(() -> {
+                                try {
+                                    run.run();
+                                } finally {
+                                    requests.decrementAndGet();
+                                }
+                            }, delay, unit);
+                        }
+
+                        @Override
+                        public void dispose() {
+                            w.dispose();
+                        }
+
+                        @Override
+                        public boolean isDisposed() {
+                            return w.isDisposed();
+                        }
+                    };
+                }
+            });
             started = true;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -72,14 +108,14 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper until the condition holds and no request is left running (a late reply
-     * would otherwise overwrite the screen after the check); fails after 10 seconds.
+     * Runs the main looper until the condition holds and no request is left whose reply is not yet run
+     * (a late reply would otherwise overwrite the screen after the check); fails after 10 seconds.
      */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                boolean quiet = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+                boolean quiet = requests.get() == 0;
                 shadowOf(Looper.getMainLooper()).idle();
                 if (quiet && condition.call()) {
                     return;
