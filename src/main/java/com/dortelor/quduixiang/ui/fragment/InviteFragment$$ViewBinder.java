@@ -1,13 +1,11 @@
 package com.dortelor.quduixiang.ui.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortelor.quduixiang.R;
-import com.dortelor.quduixiang.widget.BannerViewPager;
 
 /**
  * Binds the views of fragment_invite into InviteFragment, whose fields stay package-private so
@@ -18,10 +16,10 @@ public class InviteFragment$$ViewBinder<T extends InviteFragment> implements But
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is missing from the layout; the text names the field
         // in that error.
-        target.bannerView = (BannerViewPager) finder.castView((View) finder.findRequiredView(source, R.id.bannerView, "field 'bannerView'"), R.id.bannerView, "field 'bannerView'");
+        target.bannerView = finder.castView(finder.findRequiredView(source, R.id.bannerView, "field 'bannerView'"), R.id.bannerView, "field 'bannerView'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
-        target.tvShare = (TextView) finder.castView(view, R.id.tv_share, "field 'tvShare'");
+        view = finder.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
+        target.tvShare = finder.castView(view, R.id.tv_share, "field 'tvShare'");
         // The debouncing listener drops a second tap while the first is still being handled, so a
         // double tap does not open two share dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,8 +28,8 @@ public class InviteFragment$$ViewBinder<T extends InviteFragment> implements But
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-        target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+        view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+        target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
