@@ -104,7 +104,7 @@ public class FragmentWithDrawSuc extends BaseFragment<WithDrawHisView, WithDrawH
                 swipeRefresh.setVisibility(View.VISIBLE);
                 recyclerCopyWrite.setLayoutManager(new LinearLayoutManager(getContext()));
                 if (recyclerCopyWrite.getItemDecorationCount() == 0) {
-                    recyclerCopyWrite.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+                    recyclerCopyWrite.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                 }
                 // A new adapter replaces the old one, so pages appended earlier are dropped.
                 mAdapter = new WithDrawAdapter(getContext(), data.result);
