@@ -48,8 +48,7 @@ public class FragmentOrderCheck extends BaseFragment<OrderView, OrderPresenter> 
   private boolean lodeMore =false;
 
   public static FragmentOrderCheck newInstance() {
-    FragmentOrderCheck fragmentCopywriting = new FragmentOrderCheck();
-    return fragmentCopywriting;
+    return new FragmentOrderCheck();
   }
 
   @Override protected OrderPresenter createPresenter() {

@@ -47,8 +47,7 @@ public class FragmentOrderPass extends BaseFragment<OrderView, OrderPresenter> i
    */
   private boolean lodeMore =false;
   public static FragmentOrderPass newInstance() {
-    FragmentOrderPass fragmentCopywriting = new FragmentOrderPass();
-    return fragmentCopywriting;
+    return new FragmentOrderPass();
   }
 
   @Override protected OrderPresenter createPresenter() {

@@ -49,8 +49,7 @@ public class FragmentWithDraw extends BaseFragment<WithDrawHisView, WithDrawHisP
   private boolean lodeMore =false;
 
   public static FragmentWithDraw newInstance() {
-    FragmentWithDraw fragmentCopywriting = new FragmentWithDraw();
-    return fragmentCopywriting;
+    return new FragmentWithDraw();
   }
 
   @Override protected WithDrawHisPresenter createPresenter() {

@@ -43,8 +43,7 @@ public class FragmentWithDrawFail extends BaseFragment<WithDrawHisView, WithDraw
     private boolean lodeMore = false;
 
     public static FragmentWithDrawFail newInstance() {
-        FragmentWithDrawFail fragmentwechat = new FragmentWithDrawFail();
-        return fragmentwechat;
+        return new FragmentWithDrawFail();
     }
 
     @Override

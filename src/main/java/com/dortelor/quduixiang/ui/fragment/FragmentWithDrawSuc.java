@@ -43,8 +43,7 @@ public class FragmentWithDrawSuc extends BaseFragment<WithDrawHisView, WithDrawH
     private boolean lodeMore = false;
 
     public static FragmentWithDrawSuc newInstance() {
-        FragmentWithDrawSuc fragmentwechat = new FragmentWithDrawSuc();
-        return fragmentwechat;
+        return new FragmentWithDrawSuc();
     }
 
     @Override

@@ -510,8 +510,7 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
                 // ACTION_DIAL opens the dialer with the number filled in. The user still places
                 // the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + phoneNum);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + phoneNum));
                 startActivity(intent);
 
             }
@@ -645,8 +644,7 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
             SpUtils.getInstance().putBoolean("ali", false);
         }
 
-        UserInfoBean.ResultBean.UserAccountBean userAccount = result.result.userAccount;
-        initAccount(userAccount);
+        initAccount(result.result.userAccount);
 
         initUseInfo(result);
 

@@ -109,8 +109,7 @@ public class MemberFragment extends BaseFragment<AgentView, AgentPresenter> impl
      * Each call returns a new instance with no arguments bundle.
      */
     public static MemberFragment getInsatance() {
-        MemberFragment memberFragment = new MemberFragment();
-        return memberFragment;
+        return new MemberFragment();
     }
 
     @Override

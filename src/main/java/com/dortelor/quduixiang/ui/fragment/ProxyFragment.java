@@ -239,8 +239,7 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
     @Override
     public void getAliSuccess(CodeBean data) {
         if (data.message.startsWith("https") || data.message.startsWith("http")) {
-            Uri uri = Uri.parse(data.message);
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.message)));
         } else {
             pay(data.message);
         }
