@@ -269,13 +269,13 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
                         float y = moveY + ivMyKefu.getY();
 
                         int width = ivMyKefu.getWidth();
-                        int height2 = ivMyKefu.getHeight();
+                        int buttonHeight = ivMyKefu.getHeight();
 
                         // Horizontal clamp. Past the right bound the button is pinned against it,
                         // and at or below 0 it is pinned to the left edge.
-                        float v1 = height2 + x;//控件的右边距离
-                        if (v1 > with) {//移动出右边屏幕
-                            ivMyKefu.setX(with - height2);
+                        float rightEdge = buttonHeight + x;//控件的右边距离
+                        if (rightEdge > with) {//移动出右边屏幕
+                            ivMyKefu.setX(with - buttonHeight);
                         } else if (x <= 0) {//x 小于等于 0 就是左边移动出去了
                             ivMyKefu.setX(0);
                         } else {
@@ -283,8 +283,8 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
                         }
 
                         // Vertical clamp against the reduced height bound, with 0 as the top.
-                        float v2 = width + y;//控件的下边距离
-                        if (v2 > height) {//移动出底部的边距
+                        float bottomEdge = width + y;//控件的下边距离
+                        if (bottomEdge > height) {//移动出底部的边距
                             ivMyKefu.setY(height - width);
                         } else if (y <= 0) {//y小于0就是移动到了上边距
                             ivMyKefu.setY(0);
@@ -299,11 +299,11 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
                         float startX = ivMyKefu.getX();
 
                         // Snap on release, measured by the button's left edge, not its centre.
-                        // Example: with = 1080 gives i = 540. A button left at X 600 goes to 1080
-                        // minus its width, and one at X 500 goes to 0.
-                        int i = with / 2;
+                        // Example: with = 1080 gives halfWidth = 540. A button left at X 600 goes
+                        // to 1080 minus its width, and one at X 500 goes to 0.
+                        int halfWidth = with / 2;
 
-                        if (ivMyKefu.getX() > i) {//按钮的X坐标大于屏幕的一半
+                        if (ivMyKefu.getX() > halfWidth) {//按钮的X坐标大于屏幕的一半
                             ivMyKefu.setX(with - ivMyKefu.getWidth());
                         } else {
                             ivMyKefu.setX(0);
@@ -617,11 +617,11 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
      * Every customer-service entry point goes through here, always with type "0".
      */
     private void gotoKefu() {
-        Intent intent1 = new Intent();
-        intent1.setClass(getContext(), ServiceChatActivity.class);
-        intent1.putExtra("type","0");
+        Intent intent = new Intent();
+        intent.setClass(getContext(), ServiceChatActivity.class);
+        intent.putExtra("type","0");
 
-        getContext().startActivity(intent1);
+        getContext().startActivity(intent);
     }
 
     /**
