@@ -91,7 +91,7 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
      * Set only by showPayWindow; getPayStateSuccess dismisses it, so a pay-state result assumes
      * the recharge dialog was opened first.
      */
-    private RechargeDialog shareDialog;
+    private RechargeDialog rechargeDialog;
     private static final int SDK_PAY_FLAG = 1;
 
     public static ProxyFragment getInstance() {
@@ -252,20 +252,19 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
 
     @Override
     public void getPayStateSuccess(CodeBean data) {
-        shareDialog.dismiss();
+        rechargeDialog.dismiss();
         //充值成功,替换身份的显示
         llSj.setVisibility(View.GONE);
         llShenfen.setVisibility(View.VISIBLE);
         llTujing.setVisibility(View.GONE);
         T.showShort(getContext(), data.message);
-        // This local dialog shadows the shareDialog field, so the listener below dismisses the
-        // ProxyDialog, not the recharge dialog.
-        ProxyDialog shareDialog = new ProxyDialog(getContext(), R.style.CustomLoadingDialog);
-        shareDialog.show();
-        shareDialog.fl_know.setOnClickListener(new View.OnClickListener() {
+        // The listener below dismisses the ProxyDialog, not the recharge dialog.
+        ProxyDialog proxyDialog = new ProxyDialog(getContext(), R.style.CustomLoadingDialog);
+        proxyDialog.show();
+        proxyDialog.fl_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareDialog.dismiss();
+                proxyDialog.dismiss();
                 EventBus.getDefault().post(MessageWrap.getInstance("switch0"));
             }
         });
@@ -335,13 +334,13 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
 
     //积分对话框
     private void showJifenDialog(final IntegralBean bean) {
-        JiFenDialog danDialog = new JiFenDialog(getContext(), R.style.CustomLoadingDialog, bean);
-        danDialog.show();
+        JiFenDialog jiFenDialog = new JiFenDialog(getContext(), R.style.CustomLoadingDialog, bean);
+        jiFenDialog.show();
 
-        danDialog.llDuihuan.setOnClickListener(new View.OnClickListener() {
+        jiFenDialog.llDuihuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                danDialog.dismiss();
+                jiFenDialog.dismiss();
                 EventBus.getDefault().post(MessageWrap.getInstance("switch0"));
             }
         });
@@ -418,8 +417,8 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
                             // including the trailing break.
                             sb.append(role2Bean.answer.get(i) + "\n");
                         }
-                        String s = sb.toString();
-                        tvAnswer1.setText(s);
+                        String answer1 = sb.toString();
+                        tvAnswer1.setText(answer1);
 
                         AgentBean1.ResultBean.Role2Bean role2Bean2 = agentBean.result.role_2.get(1);
                         tvQuestion2.setText(role2Bean2.question);
@@ -427,8 +426,8 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
                         for (int i = 0; i < role2Bean2.answer.size(); i++) {
                             sb1.append(role2Bean2.answer.get(i) + "\n");
                         }
-                        String s1 = sb1.toString();
-                        tvAnswer2.setText(s1);
+                        String answer2 = sb1.toString();
+                        tvAnswer2.setText(answer2);
                     }
                 } else {
                     rlContentTitle.setBackground(getContext().getResources().getDrawable(R.drawable.bg_round_frame_gray));
@@ -486,15 +485,15 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
     //显示充值对话框
     private void showPayWindow() {
         // A new dialog is built on every call and replaces the field.
-        shareDialog = new RechargeDialog(getContext(), R.style.CustomLoadingDialog);
-        shareDialog.show();
+        rechargeDialog = new RechargeDialog(getContext(), R.style.CustomLoadingDialog);
+        rechargeDialog.show();
 
-        shareDialog.tvPay.setOnClickListener(new View.OnClickListener() {
+        rechargeDialog.tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // checkstate is the recharge-agreement check; no payment request is sent without
                 // it.
-                if (shareDialog.checkstate) {
+                if (rechargeDialog.checkstate) {
                     //立即支付
                     if (AppUtils.isConnected(getContext())) {
                         mPresenter.getPayInfo();
@@ -510,18 +509,18 @@ public class ProxyFragment extends BaseFragment<AgentView, AgentPresenter> imple
 
     //支付宝
 
-    private void pay(final String result) {
+    private void pay(final String orderInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 // payV2 blocks until the Alipay flow ends, so it runs on this worker thread. The
                 // true argument lets the SDK show its own loading UI.
                 PayTask alipay = new PayTask(getActivity());
-                Map<String, String> result1 = alipay.payV2(result, true);
-                Log.e("msp", result1.toString());
+                Map<String, String> result = alipay.payV2(orderInfo, true);
+                Log.e("msp", result.toString());
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
-                msg.obj = result1;
+                msg.obj = result;
                 // The result goes back through mHandler so that view and presenter calls happen on
                 // the handler's thread, not on this worker.
                 mHandler.sendMessage(msg);
