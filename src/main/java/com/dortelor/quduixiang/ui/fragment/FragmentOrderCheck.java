@@ -88,17 +88,17 @@ public class FragmentOrderCheck extends BaseFragment<OrderView, OrderPresenter> 
     return R.layout.fragment_copy_write;
   }
 
-  @Override public void getDateSuccess(OrderBean dzqBean) {
+  @Override public void getDateSuccess(OrderBean bean) {
     // Refresh path: the result replaces the whole list, so page goes back to 1 to match it.
     if(!lodeMore){
       swipeRefresh.setRefreshing(false);
       page =1;
       // A null or empty result hides the list and shows the empty view. mAdapter is left as it
       // was, which is null on the first load.
-      if (dzqBean.result!=null&&dzqBean.result.size()>0) {
+      if (bean.result!=null&&bean.result.size()>0) {
         swipeRefresh.setVisibility(View.VISIBLE);
         recyclerCopyWrite.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new AdapterOrderCheck(getContext(), dzqBean.result);
+        mAdapter = new AdapterOrderCheck(getContext(), bean.result);
         recyclerCopyWrite.setAdapter(mAdapter);
         // Load-more is wired only once a first page exists, so onLoadMoreRequested cannot fire
         // before there is a list.
@@ -111,8 +111,8 @@ public class FragmentOrderCheck extends BaseFragment<OrderView, OrderPresenter> 
     }else {
       // A non-empty page is added and the next load-more allowed. An empty page ends load-more on
       // the adapter.
-      if (dzqBean.result!=null&&dzqBean.result.size()>0) {
-        mAdapter.addData(dzqBean.result);
+      if (bean.result!=null&&bean.result.size()>0) {
+        mAdapter.addData(bean.result);
         mAdapter.loadMoreComplete();
       } else {
         mAdapter.loadMoreEnd();

@@ -85,17 +85,17 @@ public class FragmentOrderPass extends BaseFragment<OrderView, OrderPresenter> i
     return R.layout.fragment_copy_write;
   }
 
-  @Override public void getDateSuccess(OrderBean dzqBean) {
+  @Override public void getDateSuccess(OrderBean bean) {
     // Refresh path: the result replaces the whole list, so page returns to 1 to match it.
     if(!lodeMore){
       swipeRefresh.setRefreshing(false);
       page =1;
       // A null or empty result hides the list and shows the empty view, leaving mAdapter as it was
       // (null on the first load).
-      if(dzqBean.result!=null&&dzqBean.result.size()>0){
+      if(bean.result!=null&&bean.result.size()>0){
           swipeRefresh.setVisibility(View.VISIBLE);
           recyclerCopyWrite.setLayoutManager(new LinearLayoutManager(getContext()));
-          mAdapter = new AdapterOrderPass(getContext(), dzqBean.result);
+          mAdapter = new AdapterOrderPass(getContext(), bean.result);
           recyclerCopyWrite.setAdapter(mAdapter);
           // Load-more is attached only after a first page exists, so it cannot be requested on an
           // empty list.
@@ -107,8 +107,8 @@ public class FragmentOrderPass extends BaseFragment<OrderView, OrderPresenter> i
     }else {
       // A non-empty page is added and further load-more allowed. An empty page ends load-more on
       // the adapter.
-      if (dzqBean.result!=null&&dzqBean.result.size()>0) {
-        mAdapter.addData(dzqBean.result);
+      if (bean.result!=null&&bean.result.size()>0) {
+        mAdapter.addData(bean.result);
         mAdapter.loadMoreComplete();
       } else {
         mAdapter.loadMoreEnd();

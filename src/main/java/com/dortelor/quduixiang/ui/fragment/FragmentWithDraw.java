@@ -89,21 +89,21 @@ public class FragmentWithDraw extends BaseFragment<WithDrawHisView, WithDrawHisP
     return R.layout.fragment_copy_write;
   }
 
-  @Override public void Success(WithHisBean dzqBean) {
+  @Override public void Success(WithHisBean data) {
     // Refresh path: the result replaces the whole list, so page returns to 1 to match it.
     if(!lodeMore){
       swipeRefresh.setRefreshing(false);
       page =1;
       // A null or empty result hides the list and shows the empty view, leaving mAdapter as it was
       // (null on the first load).
-      if (dzqBean.result!=null&&dzqBean.result.size()>0) {
+      if (data.result!=null&&data.result.size()>0) {
         swipeRefresh.setVisibility(View.VISIBLE);
         recyclerCopyWrite.setLayoutManager(new LinearLayoutManager(getContext()));
         if (recyclerCopyWrite.getItemDecorationCount() == 0) {
           recyclerCopyWrite.addItemDecoration(
             new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         }
-        mAdapter = new WithDrawAdapter(getContext(), dzqBean.result);
+        mAdapter = new WithDrawAdapter(getContext(), data.result);
         recyclerCopyWrite.setAdapter(mAdapter);
         // Load-more is attached only after a first page exists, so it cannot be requested on an
         // empty list.
@@ -116,8 +116,8 @@ public class FragmentWithDraw extends BaseFragment<WithDrawHisView, WithDrawHisP
     }else {
       // A non-empty page is added and further load-more allowed. An empty page ends load-more on
       // the adapter.
-      if (dzqBean.result!=null&&dzqBean.result.size()>0) {
-        mAdapter.addData(dzqBean.result);
+      if (data.result!=null&&data.result.size()>0) {
+        mAdapter.addData(data.result);
         mAdapter.loadMoreComplete();
       } else {
         mAdapter.loadMoreEnd();

@@ -127,13 +127,13 @@ public class FragmentWithDrawFail extends BaseFragment<WithDrawHisView, WithDraw
     }
 
     @Override
-    public void Fail(String data) {
+    public void Fail(String message) {
         swipeRefresh.setRefreshing(false);
         if (lodeMore) {
             page--;
             mAdapter.loadMoreFail();
         }
-        T.showShort(getContext(), data);
+        T.showShort(getContext(), message);
     }
 
     /**

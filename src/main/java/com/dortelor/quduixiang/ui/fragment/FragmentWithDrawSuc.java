@@ -127,13 +127,13 @@ public class FragmentWithDrawSuc extends BaseFragment<WithDrawHisView, WithDrawH
     }
 
     @Override
-    public void Fail(String data) {
+    public void Fail(String message) {
         swipeRefresh.setRefreshing(false);
         if (lodeMore) {
             page--;
             mAdapter.loadMoreFail();
         }
-        T.showShort(getContext(), data);
+        T.showShort(getContext(), message);
     }
 
     /**

@@ -206,9 +206,9 @@ public class MemberFragment extends BaseFragment<AgentView, AgentPresenter> impl
 
 
     @Override
-    public void getUserInfoDateSuccess(UserInfoBean registBean) {
+    public void getUserInfoDateSuccess(UserInfoBean bean) {
         // The role is read as its string form. A null role becomes "null" and matches no branch.
-        String role = registBean.result.role + "";
+        String role = bean.result.role + "";
         if (role.equals("3")) {
             llShenfen1.setVisibility(View.VISIBLE);
             tvShenfen.setText("您当前身份:机构");
