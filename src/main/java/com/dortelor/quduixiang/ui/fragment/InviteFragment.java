@@ -242,8 +242,8 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                                         int w = windowManager.getDefaultDisplay().getWidth();
                                         int h = windowManager.getDefaultDisplay().getHeight();
-                                        Bitmap bitmap1 = createBitmap3(viewBitmap, w, h);
-                                        UMImage image = new UMImage(getContext(), bitmap1);
+                                        Bitmap poster = createBitmap3(viewBitmap, w, h);
+                                        UMImage image = new UMImage(getContext(), poster);
                                         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN)//传入平台
                                                 .setListenerList(mUMShareListener)//监听监听
                                                 .withMedia(image)
@@ -298,8 +298,8 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                                         int w = windowManager.getDefaultDisplay().getWidth();
                                         int h = windowManager.getDefaultDisplay().getHeight();
-                                        Bitmap bitmap1 = createBitmap3(viewBitmap, w, h);
-                                        UMImage image = new UMImage(getContext(), bitmap1);
+                                        Bitmap poster = createBitmap3(viewBitmap, w, h);
+                                        UMImage image = new UMImage(getContext(), poster);
                                         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)//传入平台
                                                 .setListenerList(mUMShareListener)//监听监听
                                                 .withMedia(image)
@@ -366,10 +366,10 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
                                 WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                                 int w = windowManager.getDefaultDisplay().getWidth();
                                 int h = windowManager.getDefaultDisplay().getHeight();
-                                Bitmap bitmap1 = createBitmap3(viewBitmap, w, h);
+                                Bitmap poster = createBitmap3(viewBitmap, w, h);
                                 // The display name ends with the banner index, so each page saves
                                 // under its own name.
-                                boolean isSave=addPictureToAlbum(getContext(), bitmap1, "分享图片" + index);
+                                boolean isSave=addPictureToAlbum(getContext(), poster, "分享图片" + index);
                                 if (isSave){
                                     T.showShort(getContext(), "保存成功");
                                 }else {
@@ -434,15 +434,15 @@ public class InviteFragment extends BaseFragment<InviteView, InvitePresenter> im
         values.put(MediaStore.Images.Media.DISPLAY_NAME, picName);
         values.put(MediaStore.Images.Media.DESCRIPTION, picName);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri insert = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream outputStream = mContext.getContentResolver().openOutputStream(insert)) {
+        Uri imageUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream outputStream = mContext.getContentResolver().openOutputStream(imageUri)) {
             // Quality 100 keeps the QR code sharp enough to scan, at the cost of a larger file.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (insert != null) {
-                mContext.getContentResolver().delete(insert, null, null);
+            if (imageUri != null) {
+                mContext.getContentResolver().delete(imageUri, null, null);
             }
             return false;
         }
