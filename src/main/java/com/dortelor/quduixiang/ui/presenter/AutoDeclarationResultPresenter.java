@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.dortelor.quduixiang.config.Config;
 import com.dortelor.quduixiang.model.NormalBean;
@@ -54,11 +52,11 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         // A null token still yields this header, with the text "Bearer null".
         String param = "Bearer " + token;
 
-        ((GetRequest<String>) OkGo.<String>get(Config.BASE_URL + "declara/msg").tag(this)
+        OkGo.<String>get(Config.BASE_URL + "declara/msg").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
                 .headers("signature", signature)
-                .headers("Authorization", param).params("declaraid", id))
+                .headers("Authorization", param).params("declaraid", id)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -127,12 +125,12 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("declaraid", id);
         String inputBean = new Gson().toJson(infoMap);
-        ((PostRequest<String>) OkGo.<String>post(Config.BASE_URL + "declara/reconnect").tag(this)
+        OkGo.<String>post(Config.BASE_URL + "declara/reconnect").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean))
+                .headers("Authorization", param).upJson(inputBean)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -190,11 +188,11 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         String token = TokenUtils.getToken();
         String param = "Bearer " + token;
 
-        ((GetRequest<String>) OkGo.<String>get(Config.BASE_URL + "closeUser").tag(this)
+        OkGo.<String>get(Config.BASE_URL + "closeUser").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
                 .headers("signature", signature)
-                .headers("Authorization", param))
+                .headers("Authorization", param)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -259,12 +257,12 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         infoMap.put("code", code);//验证码
         infoMap.put("type", type);
         String inputBean = new Gson().toJson(infoMap);
-        ((PostRequest<String>) OkGo.<String>post(Config.BASE_URL + "declara/code").tag(this)
+        OkGo.<String>post(Config.BASE_URL + "declara/code").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean))
+                .headers("Authorization", param).upJson(inputBean)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -318,14 +316,14 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         // s is a local file path. Adding the File as parameter img makes OkGo send a multipart
         // form, with declaraid as a second part.
         File file = new File(s);
-        ((PostRequest<String>) OkGo.<String>post(Config.BASE_URL + "declara/uploadimage").tag(this)
+        OkGo.<String>post(Config.BASE_URL + "declara/uploadimage").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
                 .headers("Authorization", param)
                 .params("declaraid", id)
-                .params("img", file))
+                .params("img", file)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.dortelor.quduixiang.config.Config;
 import com.dortelor.quduixiang.model.AutoDeclarationBean;
@@ -55,12 +53,12 @@ public class AutoPresenter extends BasePresenter<AutoView> {
         // Gson leaves out null fields by default, so a null tabList or list drops that key from
         // the body instead of sending null.
         String inputBean1 = new Gson().toJson(inputBean);
-        ((PostRequest<String>) OkGo.<String>post(Config.BASE_URL + "declara/order").tag(this)
+        OkGo.<String>post(Config.BASE_URL + "declara/order").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean1))
+                .headers("Authorization", param).upJson(inputBean1)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -125,12 +123,12 @@ public class AutoPresenter extends BasePresenter<AutoView> {
         inputBean.data = list;
 
         String inputBean1 = new Gson().toJson(inputBean);
-        ((PostRequest<String>) OkGo.<String>post(Config.BASE_URL + "declara/order").tag(this)
+        OkGo.<String>post(Config.BASE_URL + "declara/order").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean1))
+                .headers("Authorization", param).upJson(inputBean1)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -186,12 +184,12 @@ public class AutoPresenter extends BasePresenter<AutoView> {
         String param = "Bearer " + token;
 
 
-        ((GetRequest<String>) OkGo.<String>get(Config.BASE_URL + "declara/isservice").tag(this)
+        OkGo.<String>get(Config.BASE_URL + "declara/isservice").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param))
+                .headers("Authorization", param)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

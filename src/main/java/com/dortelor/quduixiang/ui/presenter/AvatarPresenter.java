@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.dortelor.quduixiang.config.Config;
 import com.dortelor.quduixiang.model.AvatarBean;
@@ -43,13 +42,13 @@ public class AvatarPresenter extends BasePresenter<AvatarView> {
         String token = TokenUtils.getToken();
         String param = "Bearer "+token;
         File file = new File(mAvatarPath);
-        ((PostRequest<String>) OkGo.<String>post(Config.BASE_URL+"user/avatar").tag(this)
+        OkGo.<String>post(Config.BASE_URL+"user/avatar").tag(this)
                 .headers("timestamp",timeStr)
                 .headers("nonceStr",nonceStr)
 
                 .headers("signature",signature)
                 .headers("Authorization",param)
-                .params("img",file))
+                .params("img",file)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
