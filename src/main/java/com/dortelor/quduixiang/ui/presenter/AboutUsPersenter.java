@@ -70,8 +70,7 @@ public class AboutUsPersenter extends BasePresenter<AboutusView> {
                     @Override
                     public void onNext(Response<String> value) {
                         //网络请求成功了
-                        Gson g = new Gson();
-                        AboutUsBean bean = g.fromJson(value.body(), AboutUsBean.class);
+                        AboutUsBean bean = new Gson().fromJson(value.body(), AboutUsBean.class);
                         // The view may have been detached while the request ran; nothing is
                         // delivered then.
                         if (getView() == null) return;

@@ -69,8 +69,7 @@ public class AcountPresenter extends BasePresenter<AcountView>{
                     @Override
                     public void onNext(Response<String> value) {
                         //网络请求成功了
-                        Gson g = new Gson();
-                        CountBean bean = g.fromJson(value.body(), CountBean.class);
+                        CountBean bean = new Gson().fromJson(value.body(), CountBean.class);
                         // Skip delivery if the view was detached while the request was in flight.
                         if (getView() == null) return;
                         // Codes other than 1, 0 and 10 reach no view method.

@@ -76,8 +76,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     @Override
                     public void onNext(Response<String> value) {
                         //网络请求成功了
-                        Gson g = new Gson();
-                        AgentBean1 bean = g.fromJson(value.body(), AgentBean1.class);
+                        AgentBean1 bean = new Gson().fromJson(value.body(), AgentBean1.class);
                         // The view may be gone by the time the response arrives; nothing is
                         // delivered then.
                         if (getView() == null) return;
@@ -149,8 +148,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     @Override
                     public void onNext(Response<String> value) {
                         //网络请求成功了
-                        Gson g = new Gson();
-                        CodeBean bean = g.fromJson(value.body(), CodeBean.class);
+                        CodeBean bean = new Gson().fromJson(value.body(), CodeBean.class);
                         if (getView() == null) return;
                         // Only codes 1 and 0 are handled here. Code 10 does not log out, and other
                         // codes reach no view method.
@@ -219,8 +217,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     @Override
                     public void onNext(Response<String> value) {
                         //网络请求成功了
-                        Gson g = new Gson();
-                        CodeBean bean = g.fromJson(value.body(), CodeBean.class);
+                        CodeBean bean = new Gson().fromJson(value.body(), CodeBean.class);
                         if (getView() == null) return;
                         // As in getPayInfo, only codes 1 and 0 reach the view.
                         if (bean.code == 1) {
@@ -288,8 +285,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     @Override
                     public void onNext(Response<String> value) {
                         //网络请求成功了
-                        Gson g = new Gson();
-                        UserInfoBean bean = g.fromJson(value.body(), UserInfoBean.class);
+                        UserInfoBean bean = new Gson().fromJson(value.body(), UserInfoBean.class);
                         if (getView() == null) return;
                         // Code 10 logs out here as well. Codes other than 1, 0 and 10 are ignored.
                         if (bean.code == 1) {
@@ -357,8 +353,7 @@ public class AgentPresenter extends BasePresenter<AgentView> {
                     @Override
                     public void onNext(Response<String> value) {
                         //网络请求成功了
-                        Gson g = new Gson();
-                        IntegralBean bean = g.fromJson(value.body(), IntegralBean.class);
+                        IntegralBean bean = new Gson().fromJson(value.body(), IntegralBean.class);
                         if (getView() == null) return;
                         // Code 1 is success, 0 is an error with a message, and 10 forces logout.
                         // Other codes reach no view method.

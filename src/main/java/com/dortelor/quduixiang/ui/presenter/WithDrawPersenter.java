@@ -37,8 +37,7 @@ public class WithDrawPersenter extends BasePresenter<WithDrawView>{
         String token1 = "Bearer" + " " + token;
         Map<String,String> map = new HashMap<>();
         map.put("money",pass);
-        Gson gson = new Gson();
-        String json = gson.toJson(map);
+        String json = new Gson().toJson(map);
         Observable<Response<String>> responseObservable = OkGo.<String>post(url)
                 .tag(this)
                 .headers("timestamp", time)
