@@ -66,8 +66,8 @@ public class CreditCardDetailPresenter extends BasePresenter<CreditCardDetailVie
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        AboutUsBean1 bean = new Gson().fromJson(s.body(), AboutUsBean1.class);
+                    public void onNext(Response<String> response) {
+                        AboutUsBean1 bean = new Gson().fromJson(response.body(), AboutUsBean1.class);
                         if (getView() == null) return;
                         if (bean.code == 1) {
                             getView().Success(bean);

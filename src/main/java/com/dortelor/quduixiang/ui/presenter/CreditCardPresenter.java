@@ -47,8 +47,8 @@ public class CreditCardPresenter extends BasePresenter<CreditCardView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        CreditCardBean creditCardBean = new Gson().fromJson(s.body(), CreditCardBean.class);
+                    public void onNext(Response<String> response) {
+                        CreditCardBean creditCardBean = new Gson().fromJson(response.body(), CreditCardBean.class);
                         if (getView() == null) return;
                         if (creditCardBean.code == 1) {
                             getView().getDateSuccess(creditCardBean);

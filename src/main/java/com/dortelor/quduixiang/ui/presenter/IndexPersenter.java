@@ -36,8 +36,8 @@ public class IndexPersenter extends BasePresenter<IndexView> {
             }
 
             @Override
-            public void onNext(Response<String> s) {
-                IndexBean indexBean = new Gson().fromJson(s.body(), IndexBean.class);
+            public void onNext(Response<String> response) {
+                IndexBean indexBean = new Gson().fromJson(response.body(), IndexBean.class);
                 if (getView() == null) return;
                 // Without a session the server answers 0 "授权失败,请重新登录"; the fragment opens login on it.
                 if (indexBean.code == 1) {
@@ -71,8 +71,8 @@ public class IndexPersenter extends BasePresenter<IndexView> {
             }
 
             @Override
-            public void onNext(Response<String> s) {
-                SignInBean signInBean = new Gson().fromJson(s.body(), SignInBean.class);
+            public void onNext(Response<String> response) {
+                SignInBean signInBean = new Gson().fromJson(response.body(), SignInBean.class);
                 if (getView() == null) return;
                 if (signInBean.code == 1) {
                     getView().signinSuccess(signInBean);

@@ -48,8 +48,8 @@ public class LocnPersenter extends BasePresenter<LoanView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        LocnBean locnBean = new Gson().fromJson(s.body(), LocnBean.class);
+                    public void onNext(Response<String> response) {
+                        LocnBean locnBean = new Gson().fromJson(response.body(), LocnBean.class);
                         if (getView() == null) return;
                         if (locnBean.code == 1) {
                             getView().getDateSuccess(locnBean);
@@ -96,8 +96,8 @@ public class LocnPersenter extends BasePresenter<LoanView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        NormalBean normalBean = new Gson().fromJson(s.body(), NormalBean.class);
+                    public void onNext(Response<String> response) {
+                        NormalBean normalBean = new Gson().fromJson(response.body(), NormalBean.class);
                         if (getView() == null) return;
                         if (normalBean.code == 1) {
                             getView().Success(normalBean);

@@ -53,8 +53,8 @@ public class LoginOutPresenter extends BasePresenter<LoginoutView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        CodeBean codeBean = new Gson().fromJson(s.body(),CodeBean.class);
+                    public void onNext(Response<String> response) {
+                        CodeBean codeBean = new Gson().fromJson(response.body(),CodeBean.class);
                         if(getView() == null){
                             return;
                         }

@@ -60,8 +60,8 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        LoginBean loginBean = new Gson().fromJson(s.body(),LoginBean.class);
+                    public void onNext(Response<String> response) {
+                        LoginBean loginBean = new Gson().fromJson(response.body(),LoginBean.class);
                         if(getView() == null){
                             return;
                         }
@@ -123,8 +123,8 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        LoginBean loginBean = new Gson().fromJson(s.body(),LoginBean.class);
+                    public void onNext(Response<String> response) {
+                        LoginBean loginBean = new Gson().fromJson(response.body(),LoginBean.class);
                         if(getView() == null){
                             return;
                         }
@@ -188,8 +188,8 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        CodeBean codeBean = new Gson().fromJson(s.body(),CodeBean.class);
+                    public void onNext(Response<String> response) {
+                        CodeBean codeBean = new Gson().fromJson(response.body(),CodeBean.class);
                         if(getView() == null) return;
                         if(codeBean.code == 1){
                             getView().registerSuccess(codeBean);
@@ -245,8 +245,8 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        CodeBean codeBean = new Gson().fromJson(s.body(),CodeBean.class);
+                    public void onNext(Response<String> response) {
+                        CodeBean codeBean = new Gson().fromJson(response.body(),CodeBean.class);
                         if(getView() == null) return;
                         if(codeBean.code == 1){
                             getView().getRegistCodeSuccess(codeBean);
@@ -303,8 +303,8 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        LoginBean loginBean = new Gson().fromJson(s.body(),LoginBean.class);
+                    public void onNext(Response<String> response) {
+                        LoginBean loginBean = new Gson().fromJson(response.body(),LoginBean.class);
                         if(getView() == null){
                             return;
                         }

@@ -48,8 +48,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        ConfigBean config = new Gson().fromJson(s.body(),ConfigBean.class);
+                    public void onNext(Response<String> response) {
+                        ConfigBean config = new Gson().fromJson(response.body(),ConfigBean.class);
                         if(getView() == null){
                             return;
                         }
@@ -105,8 +105,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        CodeBean codeBean = new Gson().fromJson(s.body(),CodeBean.class);
+                    public void onNext(Response<String> response) {
+                        CodeBean codeBean = new Gson().fromJson(response.body(),CodeBean.class);
                         if(getView() == null) return;
                         if(codeBean.code == 1){
                             getView().getAliSuccess(codeBean);
@@ -160,8 +160,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        UpdateBean updateBean = new Gson().fromJson(s.body(),UpdateBean.class);
+                    public void onNext(Response<String> response) {
+                        UpdateBean updateBean = new Gson().fromJson(response.body(),UpdateBean.class);
                         if(getView() == null) return;
                         if(updateBean.code == 1){
                             getView().getUpSuccess(updateBean);

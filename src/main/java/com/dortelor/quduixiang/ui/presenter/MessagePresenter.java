@@ -53,8 +53,8 @@ public class MessagePresenter extends BasePresenter<MessageTextView> {
                     }
 
                     @Override
-                    public void onNext(Response<String> s) {
-                        MessageBean messageBean = new Gson().fromJson(s.body(),MessageBean.class);
+                    public void onNext(Response<String> response) {
+                        MessageBean messageBean = new Gson().fromJson(response.body(),MessageBean.class);
                         if(getView() == null) return;
                         if(messageBean.code == 1){
                             getView().getDateSuccess(messageBean);
