@@ -30,7 +30,7 @@ public class LoginOutPresenter extends BasePresenter<LoginoutView> {
         final String nonCeStr = RandomUtils.getRandomString(16);
         final String sign = Md5Utils.MD5("YOUR_APP_SECRET" + "nonceStr" + nonCeStr + "timestamp" + timeStamp);//签名
         String token = "Bearer "+TokenUtils.getToken()+"001";
-        Observable<Response<String>> rxGetTes = OkGo.<String>get(Config.BASE_URL+"home/article")
+        Observable<Response<String>> observable = OkGo.<String>get(Config.BASE_URL+"home/article")
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -39,7 +39,7 @@ public class LoginOutPresenter extends BasePresenter<LoginoutView> {
                 .params("type","5")
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxGetTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 

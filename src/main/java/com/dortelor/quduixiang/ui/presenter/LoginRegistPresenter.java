@@ -38,7 +38,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
         map.put("mobile",mobile);
         map.put("password",password);
         String json = new Gson().toJson(map);
-        Observable<Response<String>> rxPostTes = OkGo.<String>post(url)
+        Observable<Response<String>> observable = OkGo.<String>post(url)
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -46,7 +46,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                 .upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxPostTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
@@ -101,7 +101,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
         map.put("mobile",mobile);
         map.put("code",code);
         String json = new Gson().toJson(map);
-        Observable<Response<String>> rxPostTes = OkGo.<String>post(url)
+        Observable<Response<String>> observable = OkGo.<String>post(url)
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -109,7 +109,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                 .upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxPostTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
@@ -166,7 +166,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
         map.put("password",password);
         map.put("inviter",inviter);
         String json = new Gson().toJson(map);
-        Observable<Response<String>> rxPostTes = OkGo.<String>post(url)
+        Observable<Response<String>> observable = OkGo.<String>post(url)
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -174,7 +174,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                 .upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxPostTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
 
@@ -222,7 +222,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
         String timeStamp = TimeUtils.getTime();//时间戳
         final String nonCeStr = RandomUtils.getRandomString(16);
         final String sign = Md5Utils.MD5("YOUR_APP_SECRET" + "nonceStr" + nonCeStr + "timestamp" + timeStamp);//签名
-        Observable<Response<String>> rxGetTes = OkGo.<String>get(Config.BASE_URL+"captcha")
+        Observable<Response<String>> observable = OkGo.<String>get(Config.BASE_URL+"captcha")
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -231,7 +231,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                 .params("mobile",mobile)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxGetTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
@@ -281,7 +281,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
         map.put("nickname",nickName);
         map.put("iconurl",iconUrl);
         String json = new Gson().toJson(map);
-        Observable<Response<String>> rxPostTes = OkGo.<String>post(url)
+        Observable<Response<String>> observable = OkGo.<String>post(url)
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -289,7 +289,7 @@ public class LoginRegistPresenter extends BasePresenter<LoginRegistView> {
                 .upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxPostTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 

@@ -30,11 +30,11 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
 
     public void getConfig(){
-        Observable<Response<String>> rxGetTes = OkGo.<String>get(Config.BASE_URL+"startConfig")
+        Observable<Response<String>> observable = OkGo.<String>get(Config.BASE_URL+"startConfig")
                 .tag(this)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxGetTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
@@ -83,7 +83,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         final String nonCeStr = RandomUtils.getRandomString(16);
         final String sign = Md5Utils.MD5("YOUR_APP_SECRET" + "nonceStr" + nonCeStr + "timestamp" + timeStamp);//签名
         String token = "Bearer "+ TokenUtils.getToken();
-        Observable<Response<String>> rxGetTes = OkGo.<String>get(Config.BASE_URL+"agent/apy")
+        Observable<Response<String>> observable = OkGo.<String>get(Config.BASE_URL+"agent/apy")
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -91,7 +91,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 .headers("Authorization",token)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxGetTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
@@ -137,7 +137,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         final String nonCeStr = RandomUtils.getRandomString(16);
         final String sign = Md5Utils.MD5("YOUR_APP_SECRET" + "nonceStr" + nonCeStr + "timestamp" + timeStamp);//签名
         String token = "Bearer "+ TokenUtils.getToken();
-        Observable<Response<String>> rxGetTes = OkGo.<String>get(Config.BASE_URL+"version")
+        Observable<Response<String>> observable = OkGo.<String>get(Config.BASE_URL+"version")
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -146,7 +146,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 .params("version",version)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxGetTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 

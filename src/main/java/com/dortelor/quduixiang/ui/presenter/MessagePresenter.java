@@ -31,7 +31,7 @@ public class MessagePresenter extends BasePresenter<MessageTextView> {
         final String nonCeStr = RandomUtils.getRandomString(16);
         final String sign = Md5Utils.MD5("YOUR_APP_SECRET" + "nonceStr" + nonCeStr + "timestamp" + timeStamp);//签名
         String token = "Bearer "+ TokenUtils.getToken();
-        Observable<Response<String>> rxGetTes = OkGo.<String>get(Config.BASE_URL+"home/article?type=3")
+        Observable<Response<String>> observable = OkGo.<String>get(Config.BASE_URL+"home/article?type=3")
                 .tag(this)
                 .headers("timestamp",timeStamp)
                 .headers("nonceStr",nonCeStr)
@@ -39,7 +39,7 @@ public class MessagePresenter extends BasePresenter<MessageTextView> {
                 .headers("Authorization",token)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        rxGetTes.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
