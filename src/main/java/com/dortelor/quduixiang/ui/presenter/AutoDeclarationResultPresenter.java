@@ -124,13 +124,13 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         String param = "Bearer " + token;
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("declaraid", id);
-        String inputBean = new Gson().toJson(infoMap);
+        String json = new Gson().toJson(infoMap);
         OkGo.<String>post(Config.BASE_URL + "declara/reconnect").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean)
+                .headers("Authorization", param).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -256,13 +256,13 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         infoMap.put("declaraid", id);//申报id
         infoMap.put("code", code);//验证码
         infoMap.put("type", type);
-        String inputBean = new Gson().toJson(infoMap);
+        String json = new Gson().toJson(infoMap);
         OkGo.<String>post(Config.BASE_URL + "declara/code").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean)
+                .headers("Authorization", param).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

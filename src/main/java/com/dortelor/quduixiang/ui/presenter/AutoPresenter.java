@@ -52,13 +52,13 @@ public class AutoPresenter extends BasePresenter<AutoView> {
 
         // Gson leaves out null fields by default, so a null tabList or list drops that key from
         // the body instead of sending null.
-        String inputBean1 = new Gson().toJson(inputBean);
+        String json = new Gson().toJson(inputBean);
         OkGo.<String>post(Config.BASE_URL + "declara/order").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean1)
+                .headers("Authorization", param).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -122,13 +122,13 @@ public class AutoPresenter extends BasePresenter<AutoView> {
         inputBean.tab = tabList;
         inputBean.data = list;
 
-        String inputBean1 = new Gson().toJson(inputBean);
+        String json = new Gson().toJson(inputBean);
         OkGo.<String>post(Config.BASE_URL + "declara/order").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(inputBean1)
+                .headers("Authorization", param).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

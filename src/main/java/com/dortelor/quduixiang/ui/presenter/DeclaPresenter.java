@@ -36,7 +36,7 @@ public class DeclaPresenter extends BasePresenter<DeclaView> {
         Map<String, String> map = new HashMap<>();
         map.put("product_id", productId);
         map.put("code", code);
-        String s = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
 
         OkGo.<String>post(Config.BASE_URL + "declara/manual")
                 .tag(this)
@@ -44,7 +44,7 @@ public class DeclaPresenter extends BasePresenter<DeclaView> {
                 .headers("nonceStr", nonceStr)
                 .headers("signature", signature)
                 .headers("Authorization", auth)
-                .upJson(s)
+                .upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

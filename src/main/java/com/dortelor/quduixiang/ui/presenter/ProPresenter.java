@@ -166,7 +166,7 @@ public class ProPresenter extends BasePresenter<ProView> {
         // For categoryId "5" the body sent is {"category_id":"5"}.
         Map<String ,String> map=new HashMap<>();
         map.put("category_id",categoryId);
-        String s = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
 
         OkGo.<String>post(Config.BASE_URL + "address")
                 .tag(this)
@@ -174,7 +174,7 @@ public class ProPresenter extends BasePresenter<ProView> {
                 .headers("nonceStr", nonceStr)
                 .headers("signature", signature)
                 .headers("Authorization", auth)
-                .upJson(s)
+                .upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
