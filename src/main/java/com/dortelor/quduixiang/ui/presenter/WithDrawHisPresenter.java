@@ -27,17 +27,17 @@ public class WithDrawHisPresenter extends BasePresenter<WithDrawHisView>{
         String time = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
         // Request signature: MD5 of key + nonceStr + timestamp
-        String originalss = "YOUR_SIGN_KEY" + "nonceStr" + nonceStr + "timestamp" + time;
-        String MD5probjc = Md5Utils.MD5(originalss);
+        String sign = "YOUR_SIGN_KEY" + "nonceStr" + nonceStr + "timestamp" + time;
+        String signature = Md5Utils.MD5(sign);
         String token = TokenUtils.getToken();
-        String token1 = "Bearer" + " " + token;
+        String authorization = "Bearer" + " " + token;
         String url = Config.BASE_URL+ "withdraw/list";
         Observable<Response<String>> responseObservable = OkGo.<String>get(url)
                 .tag(this)
                 .headers("timestamp",time)
                 .headers("nonceStr",nonceStr)
-                .headers("signature",MD5probjc)
-                .headers("Authorization",token1)
+                .headers("signature",signature)
+                .headers("Authorization",authorization)
                 .params("status",status)
                 .params("page",page)
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>());

@@ -31,10 +31,10 @@ public class WithDrawPersenter extends BasePresenter<WithDrawView>{
         String time = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
         // Request signature: MD5 of key + nonceStr + timestamp
-        String originalss = "YOUR_SIGN_KEY" + "nonceStr" + nonceStr + "timestamp" + time;
-        String MD5probjc = Md5Utils.MD5(originalss);
+        String sign = "YOUR_SIGN_KEY" + "nonceStr" + nonceStr + "timestamp" + time;
+        String signature = Md5Utils.MD5(sign);
         String token = TokenUtils.getToken();
-        String token1 = "Bearer" + " " + token;
+        String authorization = "Bearer" + " " + token;
         Map<String,String> map = new HashMap<>();
         map.put("money",pass);
         String json = new Gson().toJson(map);
@@ -42,8 +42,8 @@ public class WithDrawPersenter extends BasePresenter<WithDrawView>{
                 .tag(this)
                 .headers("timestamp", time)
                 .headers("nonceStr", nonceStr)
-                .headers("signature", MD5probjc)
-                .headers("Authorization", token1)
+                .headers("signature", signature)
+                .headers("Authorization", authorization)
                 .upJson(json)
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>());
         responseObservable
