@@ -50,13 +50,13 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
         // A null token still yields this header, with the text "Bearer null".
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
 
         OkGo.<String>get(Config.BASE_URL + "declara/msg").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
                 .headers("signature", signature)
-                .headers("Authorization", param).params("declaraid", id)
+                .headers("Authorization", authorization).params("declaraid", id)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
 
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("declaraid", id);
         String json = new Gson().toJson(infoMap);
@@ -130,7 +130,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(json)
+                .headers("Authorization", authorization).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -186,13 +186,13 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         String sign = key + "nonceStr" + nonceStr + "timestamp" + timeStr;
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
 
         OkGo.<String>get(Config.BASE_URL + "closeUser").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)
                 .headers("signature", signature)
-                .headers("Authorization", param)
+                .headers("Authorization", authorization)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -250,7 +250,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
 
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
 
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("declaraid", id);//申报id
@@ -262,7 +262,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(json)
+                .headers("Authorization", authorization).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -312,7 +312,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
 
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
         // s is a local file path. Adding the File as parameter img makes OkGo send a multipart
         // form, with declaraid as a second part.
         File file = new File(s);
@@ -321,7 +321,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param)
+                .headers("Authorization", authorization)
                 .params("declaraid", id)
                 .params("img", file)
                 .converter(new StringConvert())

@@ -43,7 +43,7 @@ public class AutoPresenter extends BasePresenter<AutoView> {
 
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
 
         InputBean inputBean = new InputBean();
         inputBean.category_id = id;//品类id
@@ -58,7 +58,7 @@ public class AutoPresenter extends BasePresenter<AutoView> {
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(json)
+                .headers("Authorization", authorization).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -115,7 +115,7 @@ public class AutoPresenter extends BasePresenter<AutoView> {
 
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
 
         InputBean inputBean = new InputBean();
         inputBean.category_id = id;//品类id
@@ -128,7 +128,7 @@ public class AutoPresenter extends BasePresenter<AutoView> {
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param).upJson(json)
+                .headers("Authorization", authorization).upJson(json)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -181,7 +181,7 @@ public class AutoPresenter extends BasePresenter<AutoView> {
 
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer " + token;
+        String authorization = "Bearer " + token;
 
 
         OkGo.<String>get(Config.BASE_URL + "declara/isservice").tag(this)
@@ -189,7 +189,7 @@ public class AutoPresenter extends BasePresenter<AutoView> {
                 .headers("nonceStr", nonceStr)
 
                 .headers("signature", signature)
-                .headers("Authorization", param)
+                .headers("Authorization", authorization)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

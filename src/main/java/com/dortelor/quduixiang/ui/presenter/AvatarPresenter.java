@@ -40,14 +40,14 @@ public class AvatarPresenter extends BasePresenter<AvatarView> {
 
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
-        String param = "Bearer "+token;
+        String authorization = "Bearer "+token;
         File file = new File(mAvatarPath);
         OkGo.<String>post(Config.BASE_URL+"user/avatar").tag(this)
                 .headers("timestamp",timeStr)
                 .headers("nonceStr",nonceStr)
 
                 .headers("signature",signature)
-                .headers("Authorization",param)
+                .headers("Authorization",authorization)
                 .params("img",file)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
