@@ -303,7 +303,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
     }
 
     //上传图片
-    public void updateAvatar(String s, String id) {
+    public void updateAvatar(String imagePath, String id) {
         String timeStr = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
 
@@ -313,9 +313,9 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
         String authorization = "Bearer " + token;
-        // s is a local file path. Adding the File as parameter img makes OkGo send a multipart
+        // imagePath is a local file path. Adding the File as parameter img makes OkGo send a multipart
         // form, with declaraid as a second part.
-        File file = new File(s);
+        File file = new File(imagePath);
         OkGo.<String>post(Config.BASE_URL + "declara/uploadimage").tag(this)
                 .headers("timestamp", timeStr)
                 .headers("nonceStr", nonceStr)

@@ -203,13 +203,13 @@ public class AutoPresenter extends BasePresenter<AutoView> {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        NormalBean heChaBean2 = new Gson().fromJson(response.body(), NormalBean.class);
+                        NormalBean normalBean = new Gson().fromJson(response.body(), NormalBean.class);
                         if (getView() == null) return;
 
                         // The bean is passed on whatever its code, so the view decides what the
                         // code means here. Transport errors go to postDecMesFail, as they do for
                         // the order calls.
-                        getView().isService(heChaBean2);
+                        getView().isService(normalBean);
 
 
                     }

@@ -27,10 +27,10 @@ import java.io.File;
 public class AvatarPresenter extends BasePresenter<AvatarView> {
 
     /**
-     * mAvatarPath is a local file path. Because it is added as a File parameter named img, OkGo
+     * avatarPath is a local file path. Because it is added as a File parameter named img, OkGo
      * sends a multipart form, signed like the other calls.
      */
-    public void updateAvatar(String mAvatarPath) {
+    public void updateAvatar(String avatarPath) {
 
         String timeStr = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
@@ -41,7 +41,7 @@ public class AvatarPresenter extends BasePresenter<AvatarView> {
         String signature = Md5Utils.MD5(sign);//校验内容
         String token = TokenUtils.getToken();
         String authorization = "Bearer "+token;
-        File file = new File(mAvatarPath);
+        File file = new File(avatarPath);
         OkGo.<String>post(Config.BASE_URL+"user/avatar").tag(this)
                 .headers("timestamp",timeStr)
                 .headers("nonceStr",nonceStr)

@@ -70,18 +70,18 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                     @Override
                     public void onNext(Response<String> value) {
 
-                        CodeBean registerBean=new Gson().fromJson(value.body(), CodeBean.class);
+                        CodeBean codeBean=new Gson().fromJson(value.body(), CodeBean.class);
                         // Parsing happens before this check, and a detached view gets nothing.
                         if (getView()==null){
                             return;
                         }
                         // Only codes 1, 0 and 10 reach the view, and any other code produces no
                         // callback.
-                        if (registerBean.code==1){
-                            getView().getCodeSuccess(registerBean);
-                        } else if (registerBean.code==0) {
-                            getView().getCodeFail(registerBean.message);
-                        }else if (registerBean.code==10){
+                        if (codeBean.code==1){
+                            getView().getCodeSuccess(codeBean);
+                        } else if (codeBean.code==0) {
+                            getView().getCodeFail(codeBean.message);
+                        }else if (codeBean.code==10){
                             getView().loginOut();
                         }
                     }

@@ -57,18 +57,18 @@ public class RedeemPresenter extends BasePresenter<RedeemView> {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        ProBean indexBean = new Gson().fromJson(response.body(), ProBean.class);
+                        ProBean proBean = new Gson().fromJson(response.body(), ProBean.class);
                         if (getView() == null) {
                             // The view may have detached before the reply arrived.
                             return;
                         }
                         // 1 is success, 0 is failure with a message, and 10 means logout. Other
                         // codes reach no view method.
-                        if (indexBean.code == 1) {
-                            getView().getDateSuccess(indexBean);
-                        }else if(indexBean.code == 0){
-                            getView().getDateFail(indexBean.message);
-                        }else if (indexBean.code ==10){
+                        if (proBean.code == 1) {
+                            getView().getDateSuccess(proBean);
+                        }else if(proBean.code == 0){
+                            getView().getDateFail(proBean.message);
+                        }else if (proBean.code ==10){
                             getView().loginOut();
                         }
                     }

@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class WithDrawPersenter extends BasePresenter<WithDrawView>{
 
-    public void withDraw(String pass) {
+    public void withDraw(String money) {
         String url = Config.BASE_URL + "wallet/withdraw";
         String time = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
@@ -36,7 +36,7 @@ public class WithDrawPersenter extends BasePresenter<WithDrawView>{
         String token = TokenUtils.getToken();
         String authorization = "Bearer" + " " + token;
         Map<String,String> map = new HashMap<>();
-        map.put("money",pass);
+        map.put("money",money);
         String json = new Gson().toJson(map);
         Observable<Response<String>> responseObservable = OkGo.<String>post(url)
                 .tag(this)
