@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher fetches the start config and switches its four tabs. */
+/** The launcher fetches the start config and switches its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Shared by the tests: starts the server stand-in in this process (on a free port, which the app's
  * base URL setting then names), waits for a reply to reach the screen, reads the SMS codes and
  * records of the stand-in, registers and logs in through the app's own login screen, and starts
- * the app (MainActivity) to reach a job's screen from its tab.
+ * the app (MainActivity) to reach a screen from its tab.
  */
 public final class TestServer {
 

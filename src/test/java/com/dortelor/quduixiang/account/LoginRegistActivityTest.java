@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 register, J3 log in by password or SMS code, J4 log in with WeChat, on LoginRegistActivity. */
+/** Register, log in by password or SMS code, log in with WeChat, on LoginRegistActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegistActivityTest {
     private LoginRegistActivity a;

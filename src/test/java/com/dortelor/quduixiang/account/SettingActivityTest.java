@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 log out, J6 change password, J7 about us, agreements and version, from SettingActivity. */
+/** Log out, change password, about us, agreements and version, from SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10 real name and ID, J11 phone, J13 Alipay (the withdraw row of the Me tab asks for them), J12 bank card. */
+/** Real name and ID, phone, Alipay (the withdraw row of the Me tab asks for them), bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 

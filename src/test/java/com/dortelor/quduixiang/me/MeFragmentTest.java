@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 the Me tab (tab 3 of MainActivity): its header, refreshes and rows; J14 binding WeChat, J15 calling the company,
- * and no inviter (J18).
+ * The Me tab (tab 3 of MainActivity): its header, refreshes and rows; binding WeChat, calling the company,
+ * and no inviter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -69,12 +69,12 @@ public class MeFragmentTest {
     public void rowsAndCallingTheCompany() {
         TestServer.login("13800138000", "123456");
         MainActivity m = TestServer.me();
-        // The rows of the other jobs' tests are not repeated here.
+        // The rows that other tests cover are not repeated here.
         open(m, R.id.ll_with_draw, AboutUsActivity.class);
         TestServer.click(m, R.id.ll_jifen_change);
         assertTrue(m.findViewById(R.id.tv_tab_index).isSelected());
 
-        // J15: the company's number, dialled once the user allows the phone permission that is asked for.
+        // The company's number, dialled once the user allows the phone permission that is asked for.
         m.findViewById(R.id.tv_tab_me).performClick();
         TestServer.click(m, R.id.ll_connect_us);
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the profile shows the stored name, ID and the card it is given, and changes the avatar. */
+/** The profile shows the stored name, ID and the card it is given, and changes the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

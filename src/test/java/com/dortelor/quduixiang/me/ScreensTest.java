@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static com.dortelor.quduixiang.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 
-/** J16 customer service (type 0; type 1 in ProDetailActivityTest), J18 my inviter, J20 the lucky page. */
+/** Customer service (type 0; type 1 in ProDetailActivityTest), my inviter, the lucky page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 my team, J15 calling a team member, J19 registering a friend. */
+/** My team, calling a team member, registering a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 to J38: the agent and member pages of tab 1. */
+/** The agent and member pages of tab 1. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyTabTest {
 

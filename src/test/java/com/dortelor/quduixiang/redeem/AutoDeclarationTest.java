@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the self-service form, then the declaration followed until the bank's code, an image or closing ends it. */
+/** The self-service form, then the declaration followed until the bank's code, an image or closing ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoDeclarationTest {
 

@@ -27,7 +27,7 @@ import static com.dortelor.quduixiang.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: a product's rate table, its mailing addresses, a manual declaration and customer service (J16 type 1). */
+/** A product's rate table, its mailing addresses, a manual declaration and customer service (type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class ProDetailActivityTest {
 
@@ -74,7 +74,7 @@ public class ProDetailActivityTest {
         assertEquals("17.00", order.get("order_money").getAsString());
         assertEquals(0, order.get("status").getAsInt());
 
-        // J16 type 1: customer service shows the product card: its name, my role and its price
+        // customer service (type 1) shows the product card: its name, my role and its price
         a.findViewById(R.id.tv_kefu).performClick();
         ServiceChatActivity chat = TestServer.next(a, ServiceChatActivity.class);
         assertEquals(Arrays.asList("客服咨询", "工行商城兑换", "会员", "8.5元/万"),

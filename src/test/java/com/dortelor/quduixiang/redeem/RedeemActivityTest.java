@@ -26,7 +26,7 @@ import static com.dortelor.quduixiang.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the products of a bank, the price calculator, the role's price and the routes of a product. */
+/** The products of a bank, the price calculator, the role's price and the routes of a product. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemActivityTest {
 

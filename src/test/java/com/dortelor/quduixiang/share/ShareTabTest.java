@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 to J41: the share tab (tab 2) and its three pages. */
+/** The share tab (tab 2) and its three pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTabTest {
 

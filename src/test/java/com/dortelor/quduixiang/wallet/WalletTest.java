@@ -68,7 +68,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21-J26, from the rows of the Me tab: wallet detail, withdraw, withdrawal history, deposit refund, exchange orders, loans. */
+/** From the rows of the Me tab: wallet detail, withdraw, withdrawal history, deposit refund, exchange orders, loans. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
