@@ -295,7 +295,7 @@ public final class TestServer {
 
     /** The URL the WebView is given, once it has one. */
     public static String loaded(Activity a, int id) {
-        WebView web = (WebView) a.findViewById(id);
+        WebView web = a.findViewById(id);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -309,7 +309,7 @@ public final class TestServer {
     /** The app started, with the home tab (tab 0) filled from home/index and laid out. */
     public static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        ViewPager pager = main.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null);
         layout(main.getWindow().getDecorView());
         while (shadowOf(main).getNextStartedActivity() != null) {

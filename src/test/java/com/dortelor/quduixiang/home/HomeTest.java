@@ -71,7 +71,7 @@ public class HomeTest {
 
     /** Waits for the list's adapter, lays it out and returns it. */
     static RecyclerView list(Activity activity, int id, int count) {
-        RecyclerView rv = (RecyclerView) activity.findViewById(id);
+        RecyclerView rv = activity.findViewById(id);
         TestServer.waitFor(() -> rv.getAdapter() != null);
         layout(rv);
         assertEquals(count, rv.getAdapter().getItemCount());
@@ -90,8 +90,8 @@ public class HomeTest {
     public void homeShowsBannersBankPagesAndTiles() {
         TestServer.login("13800138000", "123456");
         MainActivity main = home();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        ViewGroup points = (ViewGroup) main.findViewById(R.id.points);
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        ViewGroup points = main.findViewById(R.id.points);
         // 14 banks: a page of 12 and a page of 2, one dot each, the current page's dot selected
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, points.getChildCount());
@@ -164,7 +164,7 @@ public class HomeTest {
         TestServer.newUser();
         MainActivity main = home();
         click(main, R.id.tv_tab_me);
-        TextView points = (TextView) main.findViewById(R.id.tv_jifen_total);
+        TextView points = main.findViewById(R.id.tv_jifen_total);
         TestServer.waitFor(() -> "0".equals(points.getText().toString()));
         click(main, R.id.tv_tab_index);
         click(main, R.id.iv_qiandao);
@@ -214,7 +214,7 @@ public class HomeTest {
         TestServer.start();
         Intent start = new Intent().putExtra("url", base() + "page/apply?kind=card&id=c1");
         BanliDetailActivity form = Robolectric.buildActivity(BanliDetailActivity.class, start).setup().get();
-        WebView web = (WebView) form.findViewById(R.id.web_about_us);
+        WebView web = form.findViewById(R.id.web_about_us);
         List<Uri[]> answers = new ArrayList<>();
 
         Uri picked = Uri.parse("content://media/external/images/1");

@@ -77,7 +77,7 @@ public class MeFragmentTest {
         // The company's number, dialled once the user allows the phone permission that is asked for.
         m.findViewById(R.id.tv_tab_me).performClick();
         TestServer.click(m, R.id.ll_connect_us);
-        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals("400-000-0000", message.getText().toString());
         while (shadowOf(m).getNextStartedActivity() != null) ;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();

@@ -41,7 +41,7 @@ public class ProfileTest {
         assertEquals("工商银行", text(p, R.id.tv_bank_name));
 
         p.findViewById(R.id.rl_photo).performClick();
-        ListView names = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_names);
+        ListView names = ShadowDialog.getLatestDialog().findViewById(R.id.lv_names);
         assertEquals("相册", names.getAdapter().getItem(1));
         names.performItemClick(null, 1, 1);
         Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;

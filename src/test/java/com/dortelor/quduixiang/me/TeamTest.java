@@ -1,7 +1,6 @@
 package com.dortelor.quduixiang.me;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +38,7 @@ public class TeamTest {
     public void teamListsInvitedUsersAndCallsOneAfterPermission() {
         TestServer.login("13800138000", "123456");
         MyTeamActivity a = TestServer.screen(R.id.ll_my_team, MyTeamActivity.class).get();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_team);
+        RecyclerView rv = a.findViewById(R.id.rv_team);
         TestServer.waitFor(() -> rv.getChildCount() >= 2);
         View row = null;
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -61,7 +60,7 @@ public class TeamTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         // a permission already held dials at once
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.iv_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
