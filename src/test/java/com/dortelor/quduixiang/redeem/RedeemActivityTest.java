@@ -1,6 +1,5 @@
 package com.dortelor.quduixiang.redeem;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,8 +58,7 @@ public class RedeemActivityTest {
 
         // one offered both ways asks first: self-service or manual
         rv.getChildAt(0).findViewById(R.id.tv_change).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ChooseTypeDialog) dialog).ivWeChatCircle.performClick();
+        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle.performClick();
         Intent auto = shadowOf(a).getNextStartedActivity();
         assertEquals(AutoActivity.class.getName(), auto.getComponent().getClassName());
         assertEquals("add", auto.getStringExtra("type"));
