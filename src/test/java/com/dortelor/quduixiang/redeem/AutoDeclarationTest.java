@@ -113,8 +113,8 @@ public class AutoDeclarationTest {
         assertEquals(id, edit.getStringExtra("id"));
         AutoActivity e = fill(edit);
         assertEquals("30000", text(((RecyclerView) e.findViewById(R.id.recycler_dhm)).getChildAt(1), R.id.et_name));
-        String id2 = submit(e).getIntent().getStringExtra("orderid");
-        assertNotEquals(id, id2);
+        String newId = submit(e).getIntent().getStringExtra("orderid");
+        assertNotEquals(id, newId);
     }
 
     @Test
@@ -133,20 +133,20 @@ public class AutoDeclarationTest {
         waitFor(() -> state(w).equals("兑换完成"));
 
         // a second screen on the same declaration follows what the first one does
-        AutoDeclartionWaitActivity w1 = submit(fill(form, "3344", "20000", "QD7002"));
-        AutoDeclartionWaitActivity w2 = follow(w1.getIntent(), "报单已提交,等待连接银行");
-        w1.findViewById(R.id.tv_close).performClick();
-        waitFor(() -> state(w1).equals("报单已关闭"));
+        AutoDeclartionWaitActivity closing = submit(fill(form, "3344", "20000", "QD7002"));
+        AutoDeclartionWaitActivity follower = follow(closing.getIntent(), "报单已提交,等待连接银行");
+        closing.findViewById(R.id.tv_close).performClick();
+        waitFor(() -> state(closing).equals("报单已关闭"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> state(w2).equals("报单已关闭"));
-        String id = w1.getIntent().getStringExtra("orderid");
+        waitFor(() -> state(follower).equals("报单已关闭"));
+        String id = closing.getIntent().getStringExtra("orderid");
         assertEquals(2, record("order", "declaraid", id).get("status").getAsInt());
-        assertEquals("没有进行中的报单", toastAfterClick(w1, R.id.tv_close));
+        assertEquals("没有进行中的报单", toastAfterClick(closing, R.id.tv_close));
 
         // a failed state query says so instead of the waiting text
         try (GatewayError g = new GatewayError("declara/msg")) {
-            AutoDeclartionWaitActivity w3 = Robolectric.buildActivity(AutoDeclartionWaitActivity.class, w1.getIntent()).setup().get();
-            waitFor(() -> !state(w3).equals("正在查询报单进度"));
+            AutoDeclartionWaitActivity failing = Robolectric.buildActivity(AutoDeclartionWaitActivity.class, closing.getIntent()).setup().get();
+            waitFor(() -> !state(failing).equals("正在查询报单进度"));
         }
     }
 }
