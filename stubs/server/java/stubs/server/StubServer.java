@@ -170,8 +170,8 @@ public class StubServer {
 
     /** The port of the base URL setting: the port of quduixiang.base_url, else 8808. */
     static int port() {
-        int q = URI.create(System.getProperty("quduixiang.base_url", "http://localhost:8808/")).getPort();
-        return q > 0 ? q : 8808;
+        int port = URI.create(System.getProperty("quduixiang.base_url", "http://localhost:8808/")).getPort();
+        return port > 0 ? port : 8808;
     }
 
     public static void main(String[] args) throws Exception {

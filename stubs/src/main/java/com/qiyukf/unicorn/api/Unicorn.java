@@ -15,9 +15,9 @@ public class Unicorn {
         ArrayList<String> card = new ArrayList<>();
         ProductDetail detail = source.productDetail;
         if (detail != null) {
-            for (String s : new String[]{detail.title, detail.desc, detail.note}) {
-                if (s != null) {
-                    card.add(s);
+            for (String line : new String[]{detail.title, detail.desc, detail.note}) {
+                if (line != null) {
+                    card.add(line);
                 }
             }
         }
