@@ -25,7 +25,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     // get listeners; the other bound views never reach onViewClicked.
     view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
     target.rlBack = finder.castView(view, R.id.rl_back, "field 'rlBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // DebouncingOnClickListener drops a click that comes right after another, so a double tap
         // does not start two activities or send two logout requests.
@@ -46,7 +46,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     target.rlTopbarLayout = finder.castView(view, R.id.rl_topbar_layout, "field 'rlTopbarLayout'");
     view = finder.findRequiredView(source, R.id.ll_change_pass, "field 'llChangePass' and method 'onViewClicked'");
     target.llChangePass = finder.castView(view, R.id.ll_change_pass, "field 'llChangePass'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -56,7 +56,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
     view = finder.findRequiredView(source, R.id.ll_about_us, "field 'llAboutUs' and method 'onViewClicked'");
     target.llAboutUs = finder.castView(view, R.id.ll_about_us, "field 'llAboutUs'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -66,7 +66,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
     view = finder.findRequiredView(source, R.id.ll_log_out, "field 'llLogOut' and method 'onViewClicked'");
     target.llLogOut = finder.castView(view, R.id.ll_log_out, "field 'llLogOut'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -82,7 +82,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     target.tvVersion = finder.castView(view, R.id.tv_version, "field 'tvVersion'");
     view = finder.findRequiredView(source, R.id.tv_user_protocol, "field 'tvUserProtocol' and method 'onViewClicked'");
     target.tvUserProtocol = finder.castView(view, R.id.tv_user_protocol, "field 'tvUserProtocol'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -92,7 +92,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
     view = finder.findRequiredView(source, R.id.tv_user_yinsi, "field 'tvUserYinsi' and method 'onViewClicked'");
     target.tvUserYinsi = finder.castView(view, R.id.tv_user_yinsi, "field 'tvUserYinsi'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
