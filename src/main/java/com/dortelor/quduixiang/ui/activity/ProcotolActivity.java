@@ -109,8 +109,7 @@ public class ProcotolActivity extends BaseActivity<ProtocolView, ProtocolPersent
         webAboutUs.setHorizontalScrollbarOverlay(false);
 
         // Pages receive the stock user agent with ";qukandian" appended.
-        String userAgent = ws.getUserAgentString();
-        ws.setUserAgentString(userAgent + ";qukandian");
+        ws.setUserAgentString(ws.getUserAgentString() + ";qukandian");
 
         // Keeps every link inside this WebView instead of handing it to an outside browser.
         // Returning true marks the navigation as handled here.

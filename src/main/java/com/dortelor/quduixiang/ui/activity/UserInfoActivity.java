@@ -231,8 +231,7 @@ public class UserInfoActivity extends BaseActivity<AvatarView, AvatarPresenter> 
                     //相册
                     case 1:
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                        Intent intent1 = new Intent(UserInfoActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, 100);
+                        startActivityForResult(new Intent(UserInfoActivity.this, ImageGridActivity.class), 100);
                         break;
                 }
             }

@@ -69,8 +69,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawView, WithDrawPersent
         tvTitle.setText("提现");
         // Shows the text stored under "withdraw" as it is, or an empty string if nothing was
         // stored.
-        String s = SpUtils.getInstance().getString("withdraw", "");
-        tvContent.setText(s);
+        tvContent.setText(SpUtils.getInstance().getString("withdraw", ""));
     }
 
     @Override

@@ -73,8 +73,7 @@ public class loanActivity extends BaseActivity<LoanView, LocnPersenter> implemen
         recCreditCard.setLayoutManager(gridLayoutManager);
         // Uses the same column count, 3, as the layout manager above.
         recCreditCard.addItemDecoration(new GridSpacingItemDecoration(3, 16, true));
-        LocnAdapter locnAdapter = new LocnAdapter(this, locnBean.result);
-        recCreditCard.setAdapter(locnAdapter);
+        recCreditCard.setAdapter(new LocnAdapter(this, locnBean.result));
 
     }
 

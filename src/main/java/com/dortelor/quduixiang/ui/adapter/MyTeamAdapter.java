@@ -111,8 +111,7 @@ public class MyTeamAdapter extends BaseQuickAdapter<TeamBean.ResultBean.MyTeamBe
                     public void onGranted() {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         // The number is appended as given, so "12345" becomes "tel:12345".
-                        Uri data = Uri.parse("tel:" + phoneNum);
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + phoneNum));
                         mContxt.startActivity(intent);
                     }
 

@@ -37,8 +37,7 @@ public class sheetAdapter3 extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context rather than the stored one.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sheet_item_layout2,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
