@@ -56,9 +56,9 @@ public class AboutUsActivity extends BaseActivity<AboutusView, AboutUsPersenter>
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         // The cache, database and geolocation stores live in private app directories (mode 0)
         // named here.
-        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        webSettings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         //启用支持javascript
         // setJavaScriptEnabled(true)表示设置WebView支持JavaScript。设置是否允许WebView使用JavaScript。

@@ -79,9 +79,9 @@ public class ProcotolActivity extends BaseActivity<ProtocolView, ProtocolPersent
         // App cache size is left uncapped. Cache, database and geolocation data go to private app
         // directories (mode 0).
         ws.setAppCacheMaxSize(Long.MAX_VALUE);
-        ws.setAppCachePath(this.getDir("appcache", 0).getPath());
-        ws.setDatabasePath(this.getDir("databases", 0).getPath());
-        ws.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        ws.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        ws.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        ws.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE)
                 .getPath());
         ws.setPluginState(WebSettings.PluginState.ON_DEMAND);
 

@@ -254,7 +254,7 @@ public class UserInfoActivity extends BaseActivity<AvatarView, AvatarPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 marks images returned from picking and 1005 a return from preview. Each is accepted
         // only together with its own request code.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
