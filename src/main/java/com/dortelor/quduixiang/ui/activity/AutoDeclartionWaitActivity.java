@@ -152,8 +152,8 @@ public class AutoDeclartionWaitActivity extends BaseActivity<AutoDeclarationResu
     }
 
     @Override
-    public void getSendFail(String model) {
-        T.showShort(this, model);
+    public void getSendFail(String error) {
+        T.showShort(this, error);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class AutoDeclartionWaitActivity extends BaseActivity<AutoDeclarationResu
     }
 
     @Override
-    public void closeFail(String model) {
-        T.showShort(this, model);
+    public void closeFail(String error) {
+        T.showShort(this, error);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class AutoDeclartionWaitActivity extends BaseActivity<AutoDeclarationResu
     }
 
     @Override
-    public void upFail(String model) {
-        T.showShort(this, model);
+    public void upFail(String error) {
+        T.showShort(this, error);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class AutoDeclartionWaitActivity extends BaseActivity<AutoDeclarationResu
     }
 
     @Override
-    public void postDecMesFail(String model) {
-        T.showShort(this, model);
+    public void postDecMesFail(String error) {
+        T.showShort(this, error);
     }
 
     @Override

@@ -133,20 +133,20 @@ public class BindALiActivity extends BaseActivity<BindAliView, BindALiPersenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_submit:
-                final String aliCount = etAliAccount.getText().toString();
+                final String aliAccount = etAliAccount.getText().toString();
                 // The account is checked exactly as typed, while the name is trimmed first, so a
                 // name made only of spaces is rejected.
-                String s = etRealName.getText().toString().trim();
-                if (TextUtils.isEmpty(aliCount)) {
+                String name = etRealName.getText().toString().trim();
+                if (TextUtils.isEmpty(aliAccount)) {
                     T.showShort(this, "请输入支付宝账号");
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(name)) {
                     T.showShort(this, "请输入姓名");
                     return;
                 }
 
-                initDialog(aliCount);
+                initDialog(aliAccount);
                 break;
             case R.id.rl_back:
                 finish();
@@ -158,7 +158,7 @@ public class BindALiActivity extends BaseActivity<BindAliView, BindALiPersenter>
      * The dialog is the last point to back out. The account is submitted only from the positive
      * button, and only while a network connection is present.
      */
-    private void initDialog(final String aliCount) {
+    private void initDialog(final String aliAccount) {
 
         final CommonDialog dialog = new CommonDialog(this);
         dialog.setMessage("请确认输入的支付宝账号的正确性,如填写错误,无法提现")
@@ -169,7 +169,7 @@ public class BindALiActivity extends BaseActivity<BindAliView, BindALiPersenter>
             public void onPositiveClick() {
                 //提交
                 if (AppUtils.isConnected(BindALiActivity.this)) {
-                    mPresenter.BindAliAccount(aliCount);
+                    mPresenter.BindAliAccount(aliAccount);
                 } else {
                     T.showShort(BindALiActivity.this, "未连接网络");
                 }

@@ -93,9 +93,9 @@ public class SettingActivity extends BaseActivity<LoginoutView, LoginOutPresente
                 startActivity(intent);
                 break;
             case R.id.ll_about_us:
-                Intent intent1 = new Intent();
-                intent1.setClass(SettingActivity.this, AboutUsActivity.class);
-                startActivity(intent1);
+                Intent intent_about_us = new Intent();
+                intent_about_us.setClass(SettingActivity.this, AboutUsActivity.class);
+                startActivity(intent_about_us);
                 break;
             case R.id.ll_log_out:
                 // Logout goes to the presenter only when a connection is present; otherwise a

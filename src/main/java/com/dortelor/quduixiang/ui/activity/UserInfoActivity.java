@@ -329,14 +329,14 @@ public class UserInfoActivity extends BaseActivity<AvatarView, AvatarPresenter> 
         if (event.message.equals("update")) {
             rlNoBank.setVisibility(View.GONE);
             rlBank.setVisibility(View.VISIBLE);
-            String str = SpUtils.getInstance().getString("bankcard", "");
+            String bankcard = SpUtils.getInstance().getString("bankcard", "");
             String bankname = SpUtils.getInstance().getString("bankname", "");
             tvBankName.setText(bankname);
-            getIntent().putExtra("bank_card", str).putExtra("bank_name", bankname);
-            if (!TextUtils.isEmpty(str) && str.length() > 6) {
+            getIntent().putExtra("bank_card", bankcard).putExtra("bank_name", bankname);
+            if (!TextUtils.isEmpty(bankcard) && bankcard.length() > 6) {
                 StringBuilder temp = new StringBuilder();
-                for (int i = 0; i < str.length(); i++) {
-                    char c = str.charAt(i);
+                for (int i = 0; i < bankcard.length(); i++) {
+                    char c = bankcard.charAt(i);
                     if (i < 5 || i > 8) {
                         temp.append(c);
                     } else {
