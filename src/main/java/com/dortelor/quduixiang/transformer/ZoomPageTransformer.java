@@ -16,10 +16,10 @@ public class ZoomPageTransformer implements ViewPager.PageTransformer {
     }
 
     /**
-     * parms is the alpha of pages one or more widths away. The default of 1 means no fading.
+     * minAlpha is the alpha of pages one or more widths away. The default of 1 means no fading.
      */
-    public ZoomPageTransformer(float parms) {
-        this.MIN_ALPHA = parms ;
+    public ZoomPageTransformer(float minAlpha) {
+        this.MIN_ALPHA = minAlpha ;
     }
 
     @Override

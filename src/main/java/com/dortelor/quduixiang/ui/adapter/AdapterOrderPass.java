@@ -52,8 +52,8 @@ public class AdapterOrderPass extends BaseQuickAdapter<OrderBean.ResultBean, Bas
                 // so it matches the row's current place in the list.
                 int position = helper.getPosition();
                 // Kept in a field because printing happens later in onConnected, which reads
-                // result1; a second click before the service connects replaces it.
-                result1 = resultBeans.get(position);
+                // orderToPrint; a second click before the service connects replaces it.
+                orderToPrint = resultBeans.get(position);
                 // True only means the bind request was accepted; printing starts in onConnected.
                 if (bindPrint()) {
                     T.showShort(mContext, "打印服务绑定成功");
@@ -64,7 +64,7 @@ public class AdapterOrderPass extends BaseQuickAdapter<OrderBean.ResultBean, Bas
         });
     }
 
-    private OrderBean.ResultBean result1;
+    private OrderBean.ResultBean orderToPrint;
 
     private boolean result;
 
@@ -138,10 +138,10 @@ public class AdapterOrderPass extends BaseQuickAdapter<OrderBean.ResultBean, Bas
                 String text = "示例积分兑换\n积分兑换交易凭证\n(持卡人存根)\n--------------------" +
                         "\n转让方:" + SpUtils.getInstance().getString("realname", "") +
                         "\n联系方式:" + SpUtils.getInstance().getString("mobile", "") +
-                        "\n交易内容:\n" + result1.product_name +
-                        "\n支付金额:" + result1.order_money +
+                        "\n交易内容:\n" + orderToPrint.product_name +
+                        "\n支付金额:" + orderToPrint.order_money +
                         "\n受让方:示例公司" +
-                        "\n交易流水号:" + result1.order_sn +
+                        "\n交易流水号:" + orderToPrint.order_sn +
                         "\n--------------------" +
                         "\n签名：\n                              \n说明:\n";
                 service.printText(text, new InnerResultCallbcak() {
@@ -176,7 +176,7 @@ public class AdapterOrderPass extends BaseQuickAdapter<OrderBean.ResultBean, Bas
         @Override
         protected void onDisconnected() {
             // Binding again with the same callback means onConnected runs on reconnect and prints
-            // result1 again.
+            // orderToPrint again.
             bindPrint();
         }
     };

@@ -34,10 +34,10 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     private List<InviteBean.ResultBean> resultBeanList;
 
-    public BannerPagerAdapter(List<String> list, Context context, List<InviteBean.ResultBean> list1) {
+    public BannerPagerAdapter(List<String> list, Context context, List<InviteBean.ResultBean> resultBeanList) {
         this.mList = list;
         this.mContext = context;
-        this.resultBeanList = list1;
+        this.resultBeanList = resultBeanList;
     }
 
     /**

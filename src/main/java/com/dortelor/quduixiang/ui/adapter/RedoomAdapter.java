@@ -26,7 +26,7 @@ public class RedoomAdapter extends BaseQuickAdapter<ProBean.ResultBean.listBean,
 
     private Context mContext;
     public boolean isShow = false;
-    private String con;
+    private String points;
     public  RedoomAdapter(Context context, List<ProBean.ResultBean.listBean> list){
         super(R.layout.item_jifen,list);
         this.mContext =context;
@@ -51,19 +51,19 @@ public class RedoomAdapter extends BaseQuickAdapter<ProBean.ResultBean.listBean,
         if(isShow){
             tv_price.setVisibility(View.VISIBLE);
 
-            // con is divided by 10000 because the rates are quoted per 万. For example, con "25000"
+            // points is divided by 10000 because the rates are quoted per 万. For example, points "25000"
             // and user_rate "8" give 2.5 × 8 = 20. setString must have been called with a number,
             // and both rates must parse as doubles, or this bind throws.
-            double val5 = Double.parseDouble(con)/10000;
-            double val3 = Double.parseDouble(item.user_rate)* val5;
-            double val4 = Double.parseDouble(item.agent_rate)* val5;
+            double tenThousands = Double.parseDouble(points)/10000;
+            double memberPrice = Double.parseDouble(item.user_rate)* tenThousands;
+            double agentPrice = Double.parseDouble(item.agent_rate)* tenThousands;
 
             // Uses the default locale with at most two decimals, so 20.456 shows as "20.46" and
             // 20.0 shows as "20".
             NumberFormat nf = NumberFormat.getNumberInstance();
             nf.setMaximumFractionDigits(2);
 
-            tv_price.setText("会员价:" + nf.format(val3)+"  代理价:"+nf.format(val4) );
+            tv_price.setText("会员价:" + nf.format(memberPrice)+"  代理价:"+nf.format(agentPrice) );
 
         }else{
             tv_price.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public class RedoomAdapter extends BaseQuickAdapter<ProBean.ResultBean.listBean,
     /**
      * Does not refresh the list. A later setShow(true) performs the redraw that reads this value.
      */
-    public void setString(String con){
-        this.con = con;
+    public void setString(String points){
+        this.points = points;
     }
 
     /**
