@@ -7,18 +7,18 @@ import android.view.View;
 import com.dortelor.quduixiang.R;
 
 /**
- * Asks how a product is declared: ivWeChat is the manual way (product detail), ivWeChatCircle the
+ * Asks how a product is declared: tvManual is the manual way (product detail), tvAuto the
  * self-service form. The caller sets both listeners after show().
  */
 public class ChooseTypeDialog extends Dialog {
 
-    public View ivWeChat;
-    public View ivWeChatCircle;
+    public View tvManual;
+    public View tvAuto;
 
     public ChooseTypeDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_choose_type);
-        ivWeChat = findViewById(R.id.tv_manual);
-        ivWeChatCircle = findViewById(R.id.tv_auto);
+        tvManual = findViewById(R.id.tv_manual);
+        tvAuto = findViewById(R.id.tv_auto);
     }
 }

@@ -46,7 +46,7 @@ public class AutoDeclarationTest {
         TestServer.newUser();
         RedeemActivity redeem = TestServer.redeem(false);
         ((RecyclerView) redeem.findViewById(R.id.rv_jifen)).getChildAt(0).findViewById(R.id.tv_change).performClick();
-        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle.performClick();
+        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).tvAuto.performClick();
         return shadowOf(redeem).getNextStartedActivity();
     }
 

@@ -58,7 +58,7 @@ public class RedeemActivityTest {
 
         // one offered both ways asks first: self-service or manual
         rv.getChildAt(0).findViewById(R.id.tv_change).performClick();
-        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).ivWeChatCircle.performClick();
+        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).tvAuto.performClick();
         Intent auto = shadowOf(a).getNextStartedActivity();
         assertEquals(AutoActivity.class.getName(), auto.getComponent().getClassName());
         assertEquals("add", auto.getStringExtra("type"));
@@ -66,7 +66,7 @@ public class RedeemActivityTest {
         assertEquals(3, auto.getStringArrayListExtra("tab").size());
         assertEquals(0, auto.getStringArrayListExtra("date").size());
         rv.getChildAt(0).findViewById(R.id.tv_change).performClick();
-        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).ivWeChat.performClick();
+        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).tvManual.performClick();
         assertEquals("工行积分兑换", shadowOf(a).getNextStartedActivity().getStringExtra("proname"));
     }
 
@@ -77,7 +77,7 @@ public class RedeemActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_jifen);
         assertEquals("6.0元/万", text(rv.getChildAt(0), R.id.tv_jfjz));
         rv.getChildAt(0).findViewById(R.id.tv_change).performClick();
-        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).ivWeChat.performClick();
+        ((ChooseTypeDialog) ShadowDialog.getLatestDialog()).tvManual.performClick();
         assertEquals("6.0", shadowOf(a).getNextStartedActivity().getStringExtra("danjia"));
 
         // the Alipay stand-in answers unpaid, so the server keeps me a member

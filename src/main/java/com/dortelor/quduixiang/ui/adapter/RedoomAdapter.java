@@ -82,7 +82,7 @@ public class RedoomAdapter extends BaseQuickAdapter<ProBean.ResultBean.listBean,
                     chooseTypeDialog.show();
                     // Sends the same extras as the non-self-service branch below, so the two lists
                     // must be changed together.
-                    chooseTypeDialog.ivWeChat.setOnClickListener(new View.OnClickListener() {
+                    chooseTypeDialog.tvManual.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             chooseTypeDialog.dismiss();
@@ -110,7 +110,7 @@ public class RedoomAdapter extends BaseQuickAdapter<ProBean.ResultBean.listBean,
                     });
                     // Opens AutoActivity in "add" mode with an empty "date" list. service_tab must
                     // be an ArrayList or null for this cast to succeed.
-                    chooseTypeDialog.ivWeChatCircle.setOnClickListener(new View.OnClickListener() {
+                    chooseTypeDialog.tvAuto.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             chooseTypeDialog.dismiss();
