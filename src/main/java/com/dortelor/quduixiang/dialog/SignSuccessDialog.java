@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.dortelor.quduixiang.R;
 
 /**
- * Tells the points a daily sign-in earned; the caller sets the text on ivWeChatCircle after show().
+ * Tells the points a daily sign-in earned; the caller sets the text on tvSignPoints after show().
  */
 public class SignSuccessDialog extends Dialog {
 
-    public TextView ivWeChatCircle;
+    public TextView tvSignPoints;
 
     public SignSuccessDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -23,7 +23,7 @@ public class SignSuccessDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_sign_success);
-        ivWeChatCircle = (TextView) findViewById(R.id.tv_sign_points);
+        tvSignPoints = (TextView) findViewById(R.id.tv_sign_points);
         findViewById(R.id.tv_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

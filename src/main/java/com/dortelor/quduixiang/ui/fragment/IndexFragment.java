@@ -342,7 +342,7 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
         // response.
         SignSuccessDialog dialog = new SignSuccessDialog(getContext(), R.style.CustomDialog);//配置dialog
         dialog.show();
-        dialog.ivWeChatCircle.setText("恭喜您获得" + signInBean.result.amount + "趣积分");
+        dialog.tvSignPoints.setText("恭喜您获得" + signInBean.result.amount + "趣积分");
         // Posts "sign" so other subscribers can react to the completed sign-in.
         EventBus.getDefault().post(MessageWrap.getInstance("sign"));
     }
