@@ -98,7 +98,7 @@ public class AutoDeclartionWaitActivity extends BaseActivity<AutoDeclarationResu
                 }
                 break;
             case R.id.tv_reconnect:
-                mPresenter.sendMessage1(orderid);
+                mPresenter.reconnect(orderid);
                 break;
             case R.id.tv_upload:
                 startActivityForResult(new Intent(this, ImageGridActivity.class), 100);
@@ -124,7 +124,7 @@ public class AutoDeclartionWaitActivity extends BaseActivity<AutoDeclarationResu
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-            mPresenter.updateAvatar(images.get(0).path, orderid);
+            mPresenter.uploadImage(images.get(0).path, orderid);
         }
     }
 

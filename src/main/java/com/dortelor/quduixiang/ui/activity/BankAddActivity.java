@@ -156,7 +156,7 @@ public class BankAddActivity extends BaseActivity<BindBankCardView, BindBankCare
         String etBankCardString = etBankCard.getText().toString();
         if (!TextUtils.isEmpty(etBankCardString)){
             if (AppUtils.isConnected(this)){
-        mPresenter.BindIdCard(etBankCardString);
+        mPresenter.BindBankCard(etBankCardString);
             }else {
                 T.showShort(this,"未连接网络");
             }

@@ -64,7 +64,7 @@ public class EditLogPassActivity extends BaseActivity<ChangePassView, ChangePass
                 } else if (TextUtils.isEmpty(newPass)) {
                     T.showShort(EditLogPassActivity.this, "请输入新密码");
                 } else if (AppUtils.isConnected(EditLogPassActivity.this)) {
-                    mPresenter.forgetPass(oldPass, newPass);
+                    mPresenter.changePass(oldPass, newPass);
                 } else {
                     T.showShort(EditLogPassActivity.this, "未连接网络");
                 }

@@ -740,7 +740,7 @@ public class MeFragment extends BaseFragment<UserInfoView, UserInfoPersenter> im
                     // regardless of the status check below. That check only picks the toast.
                     String userId = authResult.getUserId();
                     if (AppUtils.isConnected(getContext())) {
-                        mPresenter.BindIdCard(userId);
+                        mPresenter.BindAliAccount(userId);
                     } else {
                         T.showShort(getContext(), "未连接网络");
                     }

@@ -111,7 +111,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
      * Asks the server to reconnect declaration id. The id is posted as the JSON body {"declaraid":
      * id}, and upJson sends it with a JSON content type.
      */
-    public void sendMessage1(String id) {
+    public void reconnect(String id) {
 
         String timeStr = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
@@ -208,7 +208,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                     public void onNext(Response<String> response) {
                         if (getView() == null) return;
                         NormalBean normalBean = new Gson().fromJson(response.body(), NormalBean.class);
-                        // Unlike sendMessage1, an unknown code also goes to closeFail with the
+                        // Unlike reconnect, an unknown code also goes to closeFail with the
                         // reply's message.
                         if (normalBean.code == 1) {
                             getView().closeSuc(normalBean);
@@ -278,7 +278,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
                     public void onNext(Response<String> response) {
                         NormalBean normalBean = new Gson().fromJson(response.body(), NormalBean.class);
                         if (getView() == null) return;
-                        // Same code rule as sendMessage1: 1 is success, and any code other than 1,
+                        // Same code rule as reconnect: 1 is success, and any code other than 1,
                         // 0 or 10 reaches no view method.
                         if (normalBean.code == 1) {
                             getView().sendSuccess(normalBean);
@@ -303,7 +303,7 @@ public class AutoDeclarationResultPresenter extends BasePresenter<AutoDeclaratio
     }
 
     //上传图片
-    public void updateAvatar(String imagePath, String id) {
+    public void uploadImage(String imagePath, String id) {
         String timeStr = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
 

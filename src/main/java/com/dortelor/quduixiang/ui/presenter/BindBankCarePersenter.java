@@ -27,7 +27,7 @@ public class BindBankCarePersenter extends BasePresenter<BindBankCardView> {
     /**
      * Posts bankcard and the stored user id to bindCard, then maps the reply code to the view.
      */
-    public void BindIdCard(String bankCard){
+    public void BindBankCard(String bankCard){
         String url = Config.BASE_URL + "bindCard";
         String time = TimeUtils.getTime();
         String nonce = RandomUtils.getRandomString(16);

@@ -27,7 +27,7 @@ public class ChangePassPersenter extends BasePresenter<ChangePassView> {
     /**
      * Posts oldPassword and password to changePwd and maps the reply code to the view.
      */
-    public void forgetPass(String oldPass, String newPass) {
+    public void changePass(String oldPass, String newPass) {
         String url = Config.BASE_URL + "changePwd";
         String time = TimeUtils.getTime();
         String nonce = RandomUtils.getRandomString(16);

@@ -146,7 +146,7 @@ public class UserInfoPersenter extends BasePresenter<UserInfoView> {
                 });
     }
 
-    public void BindIdCard(String account) {
+    public void BindAliAccount(String account) {
         String url = Config.BASE_URL + "wallet/bindali";
         String timestamp = TimeUtils.getTime();
         String nonceStr = RandomUtils.getRandomString(16);
