@@ -11,23 +11,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one label and text field per entry in data. tab holds prefilled values by position.
+ * Shows one label and text field per entry in data. values holds prefilled values by position.
  */
 public class InputAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private Context context;
 
-    private List<String> tab;
+    private List<String> values;
 
     public boolean empty;
 
 
     public EditText etInput;
 
-    public InputAdapter(Context context, ArrayList<String> data, List<String> tab) {
+    public InputAdapter(Context context, ArrayList<String> data, List<String> values) {
         super(R.layout.item_input, data);
         this.context = context;
-        this.tab = tab;
+        this.values = values;
     }
 
     @Override
@@ -38,10 +38,10 @@ public class InputAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Public and overwritten on each bind, so it refers only to the last bound row's field.
         etInput = helper.getView(R.id.et_name);
 
-        // An empty tab leaves fields unfilled. A nonempty one must be at least as long as data, or
+        // Empty values leave the fields unfilled. A nonempty list must be at least as long as data, or
         // get throws IndexOutOfBoundsException.
-        if (tab.size() > 0) {
-            etInput.setText(tab.get(helper.getPosition()));
+        if (values.size() > 0) {
+            etInput.setText(values.get(helper.getPosition()));
         }
     }
 
